@@ -1,0 +1,35 @@
+package com.dorvaria.yitu.data.datasource.api;
+
+import android.content.Context;
+
+import com.dorvaria.yitu.data.datasource.local.DataStoreManager;
+
+import unnamed.lO;
+
+/**
+ * Builds a new HomeService on every get call. Both providers are read each time and nothing is
+ * cached here.
+ */
+public final class HomeService_Factory implements lO {
+    private final lO contextProvider;
+    private final lO dataStoreManagerProvider;
+
+    public HomeService_Factory(lO provider, lO provider2) {
+        this.contextProvider = provider;
+        this.dataStoreManagerProvider = provider2;
+    }
+
+    public HomeService get() {
+        // A provider returning anything other than Context or DataStoreManager fails here with
+        // ClassCastException.
+        return newInstance((Context) this.contextProvider.get(), (DataStoreManager) this.dataStoreManagerProvider.get());
+    }
+
+    public static HomeService_Factory create(lO provider, lO provider2) {
+        return new HomeService_Factory(provider, provider2);
+    }
+
+    public static HomeService newInstance(Context context, DataStoreManager dataStoreManager) {
+        return new HomeService(context, dataStoreManager);
+    }
+}

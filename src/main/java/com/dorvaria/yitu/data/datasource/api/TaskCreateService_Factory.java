@@ -1,0 +1,35 @@
+package com.dorvaria.yitu.data.datasource.api;
+
+import android.content.Context;
+
+import com.dorvaria.yitu.data.datasource.local.DataStoreManager;
+
+import unnamed.lO;
+
+/**
+ * Builds a new TaskCreateService on every get call. Both providers are read each time and nothing
+ * is cached here.
+ */
+public final class TaskCreateService_Factory implements lO {
+    private final lO contextProvider;
+    private final lO dataStoreManagerProvider;
+
+    public TaskCreateService_Factory(lO provider, lO provider2) {
+        this.contextProvider = provider;
+        this.dataStoreManagerProvider = provider2;
+    }
+
+    public TaskCreateService get() {
+        // A provider returning anything other than Context or DataStoreManager fails here with
+        // ClassCastException.
+        return newInstance((Context) this.contextProvider.get(), (DataStoreManager) this.dataStoreManagerProvider.get());
+    }
+
+    public static TaskCreateService_Factory create(lO provider, lO provider2) {
+        return new TaskCreateService_Factory(provider, provider2);
+    }
+
+    public static TaskCreateService newInstance(Context context, DataStoreManager dataStoreManager) {
+        return new TaskCreateService(context, dataStoreManager);
+    }
+}

@@ -1,0 +1,1 @@
+package com.dorvaria.yitu.data.model

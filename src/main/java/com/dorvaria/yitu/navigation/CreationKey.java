@@ -1,0 +1,100 @@
+package com.dorvaria.yitu.navigation;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.DefaultArgsMarker;
+import unnamed.HiddenDeclaration;
+import unnamed.PluginDescriptor;
+import unnamed.PluginSerializer;
+import unnamed.SerialClass;
+import unnamed.SerializationMarker;
+import unnamed.StructureDecoder;
+import unnamed.StructureEncoder;
+import unnamed.UnknownFieldErrors;
+
+@SerialClass
+public final class CreationKey implements NoArgAppNavKey {
+   public static final CreationKey.Companion Companion = new CreationKey.Companion(null);
+
+   public static final void write$Self(CreationKey self, StructureEncoder output, SerialDescriptor serialDesc) {
+   }
+
+   public CreationKey(int seenMask, SerializationMarker marker) {
+   }
+
+   public CreationKey() {
+   }
+
+   @HiddenDeclaration
+   public static final class $serializer implements PluginSerializer {
+      public static final CreationKey.$serializer INSTANCE;
+      private static final SerialDescriptor descriptor;
+      public static final int $stable;
+
+      static {
+         CreationKey.$serializer instance = new CreationKey.$serializer();
+         INSTANCE = instance;
+         PluginDescriptor serialDesc = new PluginDescriptor("com.dorvaria.yitu.navigation.CreationKey", instance, 0);
+         descriptor = serialDesc;
+         $stable = 8;
+      }
+
+      private $serializer() {
+      }
+
+      @Override
+      public SerialDescriptor getDescriptor() {
+         return descriptor;
+      }
+
+      @Override
+      public KSerializer[] childSerializers() {
+         return new KSerializer[0];
+      }
+
+      @Override
+      public CreationKey deserialize(Decoder decoder) {
+         SerialDescriptor serialDesc = this.getDescriptor();
+         StructureDecoder input = decoder.beginStructure(serialDesc);
+         int seenMask = 0;
+         if (!input.decodeSequentially()) {
+            int index = input.decodeElementIndex(serialDesc);
+            if (index != -1) {
+               UnknownFieldErrors.throwUnknownField(index);
+               return null;
+            }
+         }
+
+         input.endStructure(serialDesc);
+         return new CreationKey(seenMask, null);
+      }
+
+      @Override
+      public void serialize(Encoder encoder, Object value) {
+         serialize(encoder, (CreationKey) value);
+      }
+
+      public void serialize(Encoder encoder, CreationKey value) {
+         SerialDescriptor serialDesc = this.getDescriptor();
+         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CreationKey.write$Self(value, output, serialDesc);
+         output.endStructure(serialDesc);
+      }
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(DefaultArgsMarker marker) {
+         this();
+      }
+
+      public final KSerializer serializer() {
+         return CreationKey.$serializer.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,112 @@
+package com.dorvaria.yitu.navigation;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.DefaultArgsMarker;
+import unnamed.HiddenDeclaration;
+import unnamed.PluginDescriptor;
+import unnamed.PluginSerializer;
+import unnamed.SerialClass;
+import unnamed.SerializationMarker;
+import unnamed.StructureDecoder;
+import unnamed.StructureEncoder;
+import unnamed.UnknownFieldErrors;
+
+/**
+ * Navigation key with no arguments, so its serialized form is an empty structure.
+ */
+@SerialClass
+public final class DiaryKey implements NoArgAppNavKey {
+   public static final DiaryKey.Companion Companion = new DiaryKey.Companion(null);
+
+   /**
+    * Nothing is written because the descriptor declares no elements.
+    */
+   public static final void write$Self(DiaryKey self, StructureEncoder output, SerialDescriptor serialDesc) {
+   }
+
+   /**
+    * seenMask is ignored because there are no fields to default.
+    */
+   public DiaryKey(int seenMask, SerializationMarker marker) {
+   }
+
+   public DiaryKey() {
+   }
+
+   @HiddenDeclaration
+   public static final class $serializer implements PluginSerializer {
+      public static final DiaryKey.$serializer INSTANCE;
+      private static final SerialDescriptor descriptor;
+      public static final int $stable;
+
+      static {
+         DiaryKey.$serializer instance = new DiaryKey.$serializer();
+         INSTANCE = instance;
+         // An element count of 0 leaves every index unknown to this descriptor.
+         PluginDescriptor serialDesc = new PluginDescriptor("com.dorvaria.yitu.navigation.DiaryKey", instance, 0);
+         descriptor = serialDesc;
+         $stable = 8;
+      }
+
+      private $serializer() {
+      }
+
+      @Override
+      public SerialDescriptor getDescriptor() {
+         return descriptor;
+      }
+
+      @Override
+      public KSerializer[] childSerializers() {
+         return new KSerializer[0];
+      }
+
+      @Override
+      public DiaryKey deserialize(Decoder decoder) {
+         SerialDescriptor serialDesc = this.getDescriptor();
+         StructureDecoder input = decoder.beginStructure(serialDesc);
+         int seenMask = 0;
+         // Outside sequential mode, only end-of-structure (-1) is accepted. Any other index goes
+         // to throwUnknownField, so one read suffices.
+         if (!input.decodeSequentially()) {
+            int index = input.decodeElementIndex(serialDesc);
+            if (index != -1) {
+               UnknownFieldErrors.throwUnknownField(index);
+               return null;
+            }
+         }
+
+         input.endStructure(serialDesc);
+         return new DiaryKey(seenMask, null);
+      }
+
+      @Override
+      public void serialize(Encoder encoder, Object value) {
+         serialize(encoder, (DiaryKey) value);
+      }
+
+      public void serialize(Encoder encoder, DiaryKey value) {
+         SerialDescriptor serialDesc = this.getDescriptor();
+         StructureEncoder output = encoder.beginStructure(serialDesc);
+         DiaryKey.write$Self(value, output, serialDesc);
+         output.endStructure(serialDesc);
+      }
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(DefaultArgsMarker marker) {
+         this();
+      }
+
+      public final KSerializer serializer() {
+         return DiaryKey.$serializer.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,119 @@
+package com.dorvaria.yitu.navigation;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.dl1;
+import unnamed.el1;
+import unnamed.kn2;
+import unnamed.n72;
+import unnamed.sr7;
+import unnamed.vi3;
+import unnamed.wb2;
+import unnamed.wr7;
+import unnamed.ze6;
+
+/**
+ * Navigation key with no fields. Its encoded form is an empty structure, so nothing but the type
+ * tells one destination from another.
+ */
+@sr7
+public final class DrawKey implements NoArgAppNavKey {
+    public static final Companion Companion = new Companion(null);
+
+    @wb2
+    public static final class $serializer implements vi3 {
+        public static final int $stable = 8;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            // The qualified name and the element count 0 are fixed here. Renaming the class leaves
+            // this literal as it is, so encoded keys keep the old name until it is edited too.
+            ze6 ze = new ze6("com.dorvaria.yitu.navigation.DrawKey", INSTANCE, 0);
+            descriptor = ze;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (DrawKey) o);
+        }
+
+        @Override
+        public KSerializer[] childSerializers() {
+            // Empty because the descriptor declares zero elements; the two counts must stay equal.
+            return new KSerializer[0];
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final DrawKey deserialize(Decoder decoder) {
+            DrawKey value;
+            decoder.getClass();
+            SerialDescriptor desc = getDescriptor();
+            dl1 composite = decoder.a(desc);
+            // With no elements, any index other than -1 is unexpected and goes to kn2.a.
+            if (!composite.p()) {
+                int index = composite.o(desc);
+                if (index != -1) {
+                    // unknown element index
+                    kn2.a(index);
+                    return null;
+                }
+            }
+            // Every path that reaches the constructor passes here, so the structure opened by
+            // decoder.a is closed before the key is built.
+            composite.b(desc);
+            value = new DrawKey(0, null);
+            return value;
+        }
+
+        public final void serialize(Encoder encoder, DrawKey value) {
+            // getClass() on a null encoder or value throws NullPointerException before any output
+            // is opened.
+            encoder.getClass();
+            value.getClass();
+            SerialDescriptor desc = getDescriptor();
+            el1 output = encoder.a(desc);
+            DrawKey.writeSelf(value, output, desc);
+            output.b(desc);
+        }
+    }
+
+    public static final void writeSelf(DrawKey value, el1 output, SerialDescriptor serialDesc) {
+        // no fields to write
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(n72 defaultConstructorMarker) {
+            this();
+        }
+
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public DrawKey() {
+        super();
+    }
+
+    /**
+     * Both arguments are ignored. There is no field to check in the mask, and deserialize always
+     * passes 0 and null.
+     */
+    public DrawKey(int allFields, wr7 serializationConstructorMarker) {
+    }
+}

@@ -1,0 +1,118 @@
+package com.dorvaria.yitu.navigation;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.dl1;
+import unnamed.el1;
+import unnamed.kn2;
+import unnamed.n72;
+import unnamed.sr7;
+import unnamed.vi3;
+import unnamed.wb2;
+import unnamed.wr7;
+import unnamed.ze6;
+
+/**
+ * Field-less navigation key. Encoding writes an empty structure, so the type is the whole message.
+ */
+@sr7
+public final class ImagePickByAlbumKey implements NoArgAppNavKey {
+    public static final Companion Companion = new Companion(null);
+
+    @wb2
+    public static final class $serializer implements vi3 {
+        public static final int $stable = 8;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            // The literal name and element count 0 set the encoded form, and the literal does not
+            // follow a rename of the class.
+            ze6 ze = new ze6("com.dorvaria.yitu.navigation.ImagePickByAlbumKey", INSTANCE, 0);
+            descriptor = ze;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (ImagePickByAlbumKey) o);
+        }
+
+        @Override
+        public KSerializer[] childSerializers() {
+            // Must stay empty while the descriptor declares zero elements.
+            return new KSerializer[0];
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final ImagePickByAlbumKey deserialize(Decoder decoder) {
+            ImagePickByAlbumKey value;
+            decoder.getClass();
+            SerialDescriptor desc = getDescriptor();
+            dl1 composite = decoder.a(desc);
+            // No index other than -1 is valid for an element-free descriptor, so any other one
+            // goes to kn2.a.
+            if (!composite.p()) {
+                int index = composite.o(desc);
+                if (index != -1) {
+                    // unknown element index
+                    kn2.a(index);
+                    return null;
+                }
+            }
+            // The decoder structure is closed on every path that goes on to build the key.
+            composite.b(desc);
+            value = new ImagePickByAlbumKey(0, null);
+            return value;
+        }
+
+        public final void serialize(Encoder encoder, ImagePickByAlbumKey value) {
+            // The getClass() calls reject a null encoder or value with NullPointerException before
+            // output is opened.
+            encoder.getClass();
+            value.getClass();
+            SerialDescriptor desc = getDescriptor();
+            el1 output = encoder.a(desc);
+            ImagePickByAlbumKey.writeSelf(value, output, desc);
+            output.b(desc);
+        }
+    }
+
+    public static final void writeSelf(ImagePickByAlbumKey value, el1 output, SerialDescriptor serialDesc) {
+        // no fields to write
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(n72 defaultConstructorMarker) {
+            this();
+        }
+
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public ImagePickByAlbumKey() {
+        super();
+    }
+
+    /**
+     * Neither argument is read. deserialize always passes 0 and null, since there are no fields to
+     * mark.
+     */
+    public ImagePickByAlbumKey(int allFields, wr7 serializationConstructorMarker) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorvaria.yitu.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.dorvaria.yitu.features.mine.PrivacyPolicyScreen
+
+// 我的页面子页面
+ object MineSubpageLambda {
+    @Composable
+    fun content(navController: NavHostController) {
+        // Renders PrivacyPolicyScreen with the host controller; reads no route arguments.
+        PrivacyPolicyScreen(navController)
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorvaria.yitu.ui.components
+
+/**
+ * Any Exception thrown by fetch becomes null, so callers cannot tell one failure from another.
+ */
+private suspend fun fetchMarkdown(fetch: suspend () -> String): String? {
+    return try {
+        fetch.invoke()
+    } catch (_: Exception) {
+        null
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class FlagDefaults2 {
+   /**
+    * Always true; nothing here can disable it.
+    */
+   public static boolean isEnabled() {
+      return true;
+   }
+}

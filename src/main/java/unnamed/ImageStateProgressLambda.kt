@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+import coil3.compose.AsyncImagePainter
+import coil3.compose.SubcomposeAsyncImageScope
+
+// Centred progress indicator that fills the image slot.
+val ImageStateProgressLambda: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.c.c_2) -> Unit = {
+    val modifier = Modifier.fillMaxSize()
+    val contentAlignment = Alignment.Companion.Center
+    Box(modifier = modifier, contentAlignment = contentAlignment) {
+        // The Box fills the slot and centres its child, so the spinner sits mid-image instead of
+        // the top-left corner.
+        CircularProgressIndicator()
+    }
+}

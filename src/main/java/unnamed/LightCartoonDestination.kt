@@ -1,0 +1,40 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+class LightCartoonDestination(
+    private val action: (Boolean) -> Unit,
+    private val controller: NavHostController
+) : ContentBlock {
+
+    @Composable
+    fun compose(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+
+        // Runs on every composition and recomposition of this destination, always with true,
+        // before Route.LightCartoonRoute.icon composes its content with the controller.
+        action(true)
+
+        Route.LightCartoonRoute.icon.invoke(controller)
+
+    }
+
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+
+        compose(
+            scope,
+            entry
+        )
+
+    }
+
+}

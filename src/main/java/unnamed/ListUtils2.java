@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class ListUtils2 {
+   public static List asList(Object element) {
+      // Always a one-element array, even when the element is null.
+      return st.a(new Object[]{element});
+   }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+class LoginDestination(
+    private val action: (Boolean) -> Unit,
+    private val controller: NavHostController,
+
+    ) : ContentBlock {
+
+    @Composable
+    fun compose(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+
+    ) {
+
+        // Runs on every composition and recomposition of this destination, always with false, so
+        // the flag is set before Route.LoginRoute.icon composes its content.
+        action(
+            false
+        )
+
+        Route.LoginRoute.icon.invoke(controller)
+
+    }
+
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+
+    ) {
+
+        compose(
+
+            scope,
+            entry
+
+        )
+
+    }
+
+}

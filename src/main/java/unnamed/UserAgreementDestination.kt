@@ -1,0 +1,42 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+class UserAgreementDestination(
+    private val action: (Boolean) -> Unit,
+    private val controller: NavHostController
+) : ContentBlock {
+
+    @Composable
+    fun compose(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+
+        // Runs on every composition and recomposition of this destination, always with false, so
+        // the flag is set before Route.UserAgreementRoute.icon composes its content.
+        action(
+            false
+        )
+
+        Route.UserAgreementRoute.icon.invoke(controller)
+
+    }
+
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+
+        compose(
+            scope,
+            entry
+        )
+
+    }
+
+}

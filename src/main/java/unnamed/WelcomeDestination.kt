@@ -1,0 +1,45 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+class WelcomeDestination(
+    private val action: (Boolean) -> Unit,
+    private val controller: NavHostController
+) : ContentBlock {
+
+    @Composable
+    fun compose(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+
+        // Runs on every composition and recomposition of this destination, always with false, so
+        // the flag is set before Route.WelcomeRoute.icon composes its content.
+        action(
+            false
+        )
+
+        Route.WelcomeRoute.icon.invoke(controller)
+
+    }
+
+
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+
+        compose(
+
+            scope,
+            entry
+
+        )
+
+    }
+
+}
