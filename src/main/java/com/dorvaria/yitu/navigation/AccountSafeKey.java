@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.dl1;
 import unnamed.el1;
 import unnamed.kn2;
-import unnamed.n72;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.sr7;
 import unnamed.vi3;
 import unnamed.wb2;
@@ -101,7 +101,7 @@ public final class AccountSafeKey implements NoArgAppNavKey {
         public Companion() {
         }
 
-        public Companion(n72 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

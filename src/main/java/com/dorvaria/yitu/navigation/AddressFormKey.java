@@ -7,11 +7,11 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.dl1;
 import unnamed.el1;
-import unnamed.j94;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.kn2;
 import unnamed.l05;
 import unnamed.lc0;
-import unnamed.n72;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.sr7;
 import unnamed.vi3;
 import unnamed.wb2;
@@ -37,7 +37,7 @@ public final class AddressFormKey implements AppNavKey {
     /**
      * Bit 1 of mask replaces addressId with null, the declared default.
      */
-    public AddressFormKey(Long addressId, int mask, n72 marker) {
+    public AddressFormKey(Long addressId, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : addressId);
     }
 
@@ -67,7 +67,7 @@ public final class AddressFormKey implements AppNavKey {
             return false;
         }
         AddressFormKey key = (AddressFormKey) other;
-        if (!j94.b(addressId, key.addressId)) {
+        if (!Intrinsics.areEqual(addressId, key.addressId)) {
             return false;
         }
         return true;
@@ -171,7 +171,7 @@ public final class AddressFormKey implements AppNavKey {
         public Companion() {
         }
 
-        public Companion(n72 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,12 +6,12 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.BooleanValueSerializer;
-import unnamed.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HiddenDeclaration;
 import unnamed.LongValueSerializer;
 import unnamed.PluginDescriptor;
 import unnamed.PluginSerializer;
-import unnamed.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SerialClass;
 import unnamed.SerializationMarker;
 import unnamed.SerializerExtensions;
@@ -48,7 +48,7 @@ public final class AddressScreenKey implements AppNavKey {
    }
 
    // Applies the default value of every argument whose bit is set in mask.
-   public AddressScreenKey(Long selectedAddressId, boolean selectMode, int mask, DefaultArgsMarker marker) {
+   public AddressScreenKey(Long selectedAddressId, boolean selectMode, int mask, DefaultConstructorMarker marker) {
       // Bit 1 selects the null default for selectedAddressId and bit 2 the false default for
       // selectMode. For example, mask 3 builds AddressScreenKey(null, false) whatever was passed.
       this((mask & 1) != 0 ? null : selectedAddressId, (mask & 2) != 0 ? false : selectMode);
@@ -90,7 +90,7 @@ public final class AddressScreenKey implements AppNavKey {
          return false;
       }
       AddressScreenKey key = (AddressScreenKey) other;
-      if (!RuntimeChecks.areEqual(this.selectedAddressId, key.selectedAddressId)) {
+      if (!Intrinsics.areEqual(this.selectedAddressId, key.selectedAddressId)) {
          return false;
       }
       return this.selectMode == key.selectMode;
@@ -218,7 +218,7 @@ public final class AddressScreenKey implements AppNavKey {
       public Companion() {
       }
 
-      public Companion(DefaultArgsMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HiddenDeclaration;
 import unnamed.LongValueSerializer;
 import unnamed.MissingFieldErrors;
@@ -153,7 +153,7 @@ public final class DiaryDetailKey implements AppNavKey {
       public Companion() {
       }
 
-      public Companion(DefaultArgsMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

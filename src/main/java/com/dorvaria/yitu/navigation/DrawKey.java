@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.dl1;
 import unnamed.el1;
 import unnamed.kn2;
-import unnamed.n72;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.sr7;
 import unnamed.vi3;
 import unnamed.wb2;
@@ -97,7 +97,7 @@ public final class DrawKey implements NoArgAppNavKey {
         public Companion() {
         }
 
-        public Companion(n72 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -7,9 +7,9 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.dl1;
 import unnamed.el1;
-import unnamed.j94;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.kn2;
-import unnamed.n72;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.sr7;
 import unnamed.ta8;
 import unnamed.ve6;
@@ -129,7 +129,7 @@ public final class EditImageKey implements AppNavKey {
         public Companion() {
         }
 
-        public Companion(n72 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -155,7 +155,7 @@ public final class EditImageKey implements AppNavKey {
         if (!(object instanceof EditImageKey)) {
             return false;
         }
-        if (!j94.b(this.uri, ((EditImageKey) object).uri)) {
+        if (!Intrinsics.areEqual(this.uri, ((EditImageKey) object).uri)) {
             return false;
         }
         return true;

@@ -7,10 +7,10 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.dl1;
 import unnamed.el1;
-import unnamed.j94;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.kn2;
 import unnamed.lc0;
-import unnamed.n72;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.sr7;
 import unnamed.ta8;
 import unnamed.vi3;
@@ -150,7 +150,7 @@ public final class FrameEditorKey implements AppNavKey {
         public Companion() {
         }
 
-        public Companion(n72 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -175,10 +175,10 @@ public final class FrameEditorKey implements AppNavKey {
         if (!(object instanceof FrameEditorKey)) {
             return false;
         }
-        if (!j94.b(this.imageUri, ((FrameEditorKey) object).imageUri)) {
+        if (!Intrinsics.areEqual(this.imageUri, ((FrameEditorKey) object).imageUri)) {
             return false;
         }
-        if (!j94.b(this.imageUrl, ((FrameEditorKey) object).imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, ((FrameEditorKey) object).imageUrl)) {
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.dl1;
 import unnamed.el1;
 import unnamed.kn2;
-import unnamed.n72;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.sr7;
 import unnamed.vi3;
 import unnamed.wb2;
@@ -95,7 +95,7 @@ public final class ImageSelectionKey implements NoArgAppNavKey {
         public Companion() {
         }
 
-        public Companion(n72 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -7,10 +7,10 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.CompositeDecoder;
 import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.Keep;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Keep;
 import unnamed.PluginExceptionsKt;
 import unnamed.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;

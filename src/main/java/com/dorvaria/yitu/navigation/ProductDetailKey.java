@@ -5,11 +5,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.GeneratedDescriptor;
 import unnamed.GeneratedSerializer;
 import unnamed.MissingFieldThrower;
-import unnamed.DefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Serializable;
 import unnamed.SerializerAnnotation;
 import unnamed.StringSerializers;
@@ -70,7 +70,7 @@ public final class ProductDetailKey implements AppNavKey {
         if (!(obj instanceof ProductDetailKey)) {
             return false;
         }
-        if (!Equality.areEqual(this.skuCode, ((ProductDetailKey) obj).skuCode)) {
+        if (!Intrinsics.areEqual(this.skuCode, ((ProductDetailKey) obj).skuCode)) {
             return false;
         }
         return true;
@@ -175,7 +175,7 @@ public final class ProductDetailKey implements AppNavKey {
             return $serializer.INSTANCE;
         }
 
-        public Companion(DefaultsMarker defaultsMarker) {
+        public Companion(DefaultConstructorMarker defaultsMarker) {
             this();
         }
     }

@@ -6,12 +6,12 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.BooleanSerializers;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.GeneratedDescriptor;
 import unnamed.GeneratedSerializer;
 import unnamed.LongSerializers;
 import unnamed.MissingFieldThrower;
-import unnamed.DefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Serializable;
 import unnamed.SerializerAnnotation;
 import unnamed.StringSerializers;
@@ -110,10 +110,10 @@ public final class SameFrameComparisonKey implements AppNavKey {
         if (!(obj instanceof SameFrameComparisonKey)) {
             return false;
         }
-        if (!Equality.areEqual(this.original, ((SameFrameComparisonKey) obj).original)) {
+        if (!Intrinsics.areEqual(this.original, ((SameFrameComparisonKey) obj).original)) {
             return false;
         }
-        if (!Equality.areEqual(this.artwork, ((SameFrameComparisonKey) obj).artwork)) {
+        if (!Intrinsics.areEqual(this.artwork, ((SameFrameComparisonKey) obj).artwork)) {
             return false;
         }
         if (this.taskId != ((SameFrameComparisonKey) obj).taskId) {
@@ -247,7 +247,7 @@ public final class SameFrameComparisonKey implements AppNavKey {
             return $serializer.INSTANCE;
         }
 
-        public Companion(DefaultsMarker defaultsMarker) {
+        public Companion(DefaultConstructorMarker defaultsMarker) {
             this();
         }
     }

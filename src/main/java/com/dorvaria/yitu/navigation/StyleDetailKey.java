@@ -5,11 +5,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.GeneratedDescriptor;
 import unnamed.GeneratedSerializer;
 import unnamed.MissingFieldThrower;
-import unnamed.DefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Serializable;
 import unnamed.SerializerAnnotation;
 import unnamed.StringSerializers;
@@ -19,7 +19,7 @@ import unnamed.SyntheticConstructorMarker;
 import unnamed.UnknownIndexThrower;
 
 /**
- * Navigation key holding one required styleId. Equality and hashing depend only on styleId.
+ * Navigation key holding one required styleId. Intrinsics and hashing depend only on styleId.
  */
 @Serializable
 public final class StyleDetailKey implements AppNavKey {
@@ -68,7 +68,7 @@ public final class StyleDetailKey implements AppNavKey {
         if (!(obj instanceof StyleDetailKey)) {
             return false;
         }
-        if (!Equality.areEqual(this.styleId, ((StyleDetailKey) obj).styleId)) {
+        if (!Intrinsics.areEqual(this.styleId, ((StyleDetailKey) obj).styleId)) {
             return false;
         }
         return true;
@@ -173,7 +173,7 @@ public final class StyleDetailKey implements AppNavKey {
             return $serializer.INSTANCE;
         }
 
-        public Companion(DefaultsMarker defaultsMarker) {
+        public Companion(DefaultConstructorMarker defaultsMarker) {
             this();
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.CompositeDecoder;
 import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Exceptions;
 import unnamed.GeneratedSerializer;
 import unnamed.PluginGeneratedSerialDescriptor;

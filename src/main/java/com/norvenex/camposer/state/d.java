@@ -2,7 +2,7 @@ package com.norvenex.camposer.state;
 
 import android.net.Uri;
 
-import unnamed.Jw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result with two cases. Error holds a throwable. Success holds a saved Uri that may be null.
@@ -13,10 +13,10 @@ public interface d {
         public final Throwable throwable;
 
         /**
-         * The throwable goes through Jw.h with its field name before it is stored.
+         * The throwable goes through Intrinsics.checkNotNullParameter with its field name before it is stored.
          */
         public Error(Throwable th) {
-            Jw.h(th, "throwable");
+            Intrinsics.checkNotNullParameter(th, "throwable");
             this.throwable = th;
         }
 
@@ -25,7 +25,7 @@ public interface d {
         }
 
         public final Error copy(Throwable th) {
-            Jw.h(th, "throwable");
+            Intrinsics.checkNotNullParameter(th, "throwable");
             return new Error(th);
         }
 
@@ -38,7 +38,7 @@ public interface d {
                 return false;
             }
             Error error = (Error) obj;
-            return Jw.c(this.throwable, error.throwable);
+            return Intrinsics.areEqual(this.throwable, error.throwable);
         }
 
         @Override
@@ -79,7 +79,7 @@ public interface d {
                 return false;
             }
             Success success = (Success) obj;
-            return Jw.c(this.savedUri, success.savedUri);
+            return Intrinsics.areEqual(this.savedUri, success.savedUri);
         }
 
         @Override

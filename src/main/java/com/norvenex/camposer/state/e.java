@@ -2,7 +2,7 @@ package com.norvenex.camposer.state;
 
 import android.net.Uri;
 
-import unnamed.Jw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result with two cases. Error holds a message and an optional throwable. Success holds a Uri that
@@ -16,10 +16,10 @@ public interface e {
         public final Throwable throwable;
 
         /**
-         * Only message goes through Jw.h. throwable is stored as given and may be null.
+         * Only message goes through Intrinsics.checkNotNullParameter. throwable is stored as given and may be null.
          */
         public Error(String str, Throwable th) {
-            Jw.h(str, "message");
+            Intrinsics.checkNotNullParameter(str, "message");
             this.message = str;
             this.throwable = th;
         }
@@ -33,7 +33,7 @@ public interface e {
         }
 
         public final Error copy(String str, Throwable th) {
-            Jw.h(str, "message");
+            Intrinsics.checkNotNullParameter(str, "message");
             return new Error(str, th);
         }
 
@@ -47,11 +47,11 @@ public interface e {
             }
             Error error = (Error) obj;
             // Two Errors are equal only when their messages and their throwables both compare
-            // equal through Jw.c.
-            if (!Jw.c(this.message, error.message)) {
+            // equal through Intrinsics.areEqual.
+            if (!Intrinsics.areEqual(this.message, error.message)) {
                 return false;
             }
-            return Jw.c(this.throwable, error.throwable);
+            return Intrinsics.areEqual(this.throwable, error.throwable);
         }
 
         @Override
@@ -93,7 +93,7 @@ public interface e {
                 return false;
             }
             Success success = (Success) obj;
-            return Jw.c(this.savedUri, success.savedUri);
+            return Intrinsics.areEqual(this.savedUri, success.savedUri);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlipayCreateData {
     public static final int $stable = 0;
@@ -32,10 +32,10 @@ public final class AlipayCreateData {
             return false;
         }
         final AlipayCreateData alipayCreateData = (AlipayCreateData) o;
-        if (!ObjectChecks.areEqual(this.orderStr, alipayCreateData.orderStr)) {
+        if (!Intrinsics.areEqual(this.orderStr, alipayCreateData.orderStr)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.orderNo, alipayCreateData.orderNo)) {
+        if (!Intrinsics.areEqual(this.orderNo, alipayCreateData.orderNo)) {
             return false;
         }
         return true;

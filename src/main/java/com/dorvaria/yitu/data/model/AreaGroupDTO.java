@@ -2,8 +2,8 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AreaGroupDTO {
     public static final int $stable = 8;
@@ -38,13 +38,13 @@ public final class AreaGroupDTO {
             return false;
         }
         final AreaGroupDTO areaGroupDTO = (AreaGroupDTO) o;
-        if (!ObjectChecks.areEqual(this.id, areaGroupDTO.id)) {
+        if (!Intrinsics.areEqual(this.id, areaGroupDTO.id)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.pinyinInitial, areaGroupDTO.pinyinInitial)) {
+        if (!Intrinsics.areEqual(this.pinyinInitial, areaGroupDTO.pinyinInitial)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.data, areaGroupDTO.data)) {
+        if (!Intrinsics.areEqual(this.data, areaGroupDTO.data)) {
             return false;
         }
         return true;
@@ -77,7 +77,7 @@ public final class AreaGroupDTO {
     }
 
     // Bits of mask mark the parameters that take their default value
-    public AreaGroupDTO(Integer id, String pinyinInitial, List data, int mask, ConstructorMarker marker) {
+    public AreaGroupDTO(Integer id, String pinyinInitial, List data, int mask, DefaultConstructorMarker marker) {
         // Bit 1 selects id, bit 2 pinyinInitial and bit 4 data. When a bit is set, the passed
         // value is ignored. The marker is never read.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : pinyinInitial, (mask & 4) != 0 ? null : data);

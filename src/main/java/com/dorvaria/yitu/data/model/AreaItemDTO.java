@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AreaItemDTO {
     public static final int $stable = 0;
@@ -36,13 +36,13 @@ public final class AreaItemDTO {
             return false;
         }
         final AreaItemDTO areaItemDTO = (AreaItemDTO) o;
-        if (!ObjectChecks.areEqual(this.id, areaItemDTO.id)) {
+        if (!Intrinsics.areEqual(this.id, areaItemDTO.id)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.name, areaItemDTO.name)) {
+        if (!Intrinsics.areEqual(this.name, areaItemDTO.name)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.pinyinInitial, areaItemDTO.pinyinInitial)) {
+        if (!Intrinsics.areEqual(this.pinyinInitial, areaItemDTO.pinyinInitial)) {
             return false;
         }
         return true;
@@ -73,7 +73,7 @@ public final class AreaItemDTO {
     }
 
     // Bits of mask mark the parameters that take their default value
-    public AreaItemDTO(Integer id, String name, String pinyinInitial, int mask, ConstructorMarker marker) {
+    public AreaItemDTO(Integer id, String name, String pinyinInitial, int mask, DefaultConstructorMarker marker) {
         // Bit 1 selects id, bit 2 name and bit 4 pinyinInitial. When a bit is set, the passed
         // value is ignored. The marker is never read.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : pinyinInitial);

@@ -2,8 +2,8 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryDTO {
     public static final int $stable = 8;
@@ -43,13 +43,13 @@ public final class CategoryDTO {
         if (this.categoryId != categoryDTO.categoryId) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.categoryName, categoryDTO.categoryName)) {
+        if (!Intrinsics.areEqual(this.categoryName, categoryDTO.categoryName)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.sort, categoryDTO.sort)) {
+        if (!Intrinsics.areEqual(this.sort, categoryDTO.sort)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.styles, categoryDTO.styles)) {
+        if (!Intrinsics.areEqual(this.styles, categoryDTO.styles)) {
             return false;
         }
         return true;
@@ -78,7 +78,7 @@ public final class CategoryDTO {
     }
 
     // Bits of mask mark the parameters that take their default value
-    public CategoryDTO(long categoryId, String categoryName, Integer sort, List styles, int mask, ConstructorMarker marker) {
+    public CategoryDTO(long categoryId, String categoryName, Integer sort, List styles, int mask, DefaultConstructorMarker marker) {
         // Only bits 4 and 8 are checked, so categoryId and categoryName are always taken as
         // passed. Sort defaults to 0, not null, and styles defaults to null. For example, mask 12
         // yields sort 0 and styles null.

@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeliveryMethodOption {
     public static final int $stable = 0;
@@ -32,7 +32,7 @@ public final class DeliveryMethodOption {
         if (this.code != deliveryMethodOption.code) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.name, deliveryMethodOption.name)) {
+        if (!Intrinsics.areEqual(this.name, deliveryMethodOption.name)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoogleLoginRequest {
     public static final int $stable = 0;
@@ -21,10 +21,10 @@ public final class GoogleLoginRequest {
             return false;
         }
         final GoogleLoginRequest googleLoginRequest = (GoogleLoginRequest) o;
-        if (!ObjectChecks.areEqual(this.identityToken, googleLoginRequest.identityToken)) {
+        if (!Intrinsics.areEqual(this.identityToken, googleLoginRequest.identityToken)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.nonce, googleLoginRequest.nonce)) {
+        if (!Intrinsics.areEqual(this.nonce, googleLoginRequest.nonce)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GooglePurchaseResponse {
     public static final int $stable = 0;
@@ -30,10 +30,10 @@ public final class GooglePurchaseResponse {
         if (this.code != googlePurchaseResponse.code) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.message, googlePurchaseResponse.message)) {
+        if (!Intrinsics.areEqual(this.message, googlePurchaseResponse.message)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.data, googlePurchaseResponse.data)) {
+        if (!Intrinsics.areEqual(this.data, googlePurchaseResponse.data)) {
             return false;
         }
         return true;
@@ -56,7 +56,7 @@ public final class GooglePurchaseResponse {
     }
 
     // Bits of mask mark the parameters that take their default value
-    public GooglePurchaseResponse(int code, String message, GooglePurchaseVerifyResponse data, int mask, ConstructorMarker marker) {
+    public GooglePurchaseResponse(int code, String message, GooglePurchaseVerifyResponse data, int mask, DefaultConstructorMarker marker) {
         // Only bit 4 is honoured, so data defaults to null while code and message are always taken
         // as passed. The marker is never read.
         this(code, message, (mask & 4) != 0 ? null : data);

@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GooglePurchaseVerifyRequest {
     public static final int $stable = 0;
@@ -21,10 +21,10 @@ public final class GooglePurchaseVerifyRequest {
             return false;
         }
         final GooglePurchaseVerifyRequest googlePurchaseVerifyRequest = (GooglePurchaseVerifyRequest) o;
-        if (!ObjectChecks.areEqual(this.productId, googlePurchaseVerifyRequest.productId)) {
+        if (!Intrinsics.areEqual(this.productId, googlePurchaseVerifyRequest.productId)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.purchaseToken, googlePurchaseVerifyRequest.purchaseToken)) {
+        if (!Intrinsics.areEqual(this.purchaseToken, googlePurchaseVerifyRequest.purchaseToken)) {
             return false;
         }
         return true;

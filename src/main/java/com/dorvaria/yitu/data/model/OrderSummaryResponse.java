@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class OrderSummaryResponse {
     public static final int $stable = 0;
@@ -66,7 +66,7 @@ public final class OrderSummaryResponse {
     }
 
     // Bits of mask mark the parameters that take their default value
-    public OrderSummaryResponse(int pendingSubmission, int pendingProduction, int shipping, int mask, ConstructorMarker marker) {
+    public OrderSummaryResponse(int pendingSubmission, int pendingProduction, int shipping, int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults pendingSubmission, bit 2 pendingProduction and bit 4 shipping, each to 0.
         this((mask & 1) != 0 ? 0 : pendingSubmission, (mask & 2) != 0 ? 0 : pendingProduction, (mask & 4) != 0 ? 0 : shipping);
     }

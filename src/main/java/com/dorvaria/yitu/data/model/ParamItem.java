@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParamItem {
     public static final int $stable = 0;
@@ -29,10 +29,10 @@ public final class ParamItem {
             return false;
         }
         final ParamItem paramItem = (ParamItem) o;
-        if (!ObjectChecks.areEqual(this.name, paramItem.name)) {
+        if (!Intrinsics.areEqual(this.name, paramItem.name)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.value, paramItem.value)) {
+        if (!Intrinsics.areEqual(this.value, paramItem.value)) {
             return false;
         }
         return true;

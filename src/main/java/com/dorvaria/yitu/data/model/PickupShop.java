@@ -2,8 +2,8 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PickupShop {
     public static final int $stable = 8;
@@ -43,13 +43,13 @@ public final class PickupShop {
         if (this.shopId != pickupShop.shopId) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.shopName, pickupShop.shopName)) {
+        if (!Intrinsics.areEqual(this.shopName, pickupShop.shopName)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.pickupAddress, pickupShop.pickupAddress)) {
+        if (!Intrinsics.areEqual(this.pickupAddress, pickupShop.pickupAddress)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.skuCodes, pickupShop.skuCodes)) {
+        if (!Intrinsics.areEqual(this.skuCodes, pickupShop.skuCodes)) {
             return false;
         }
         return true;
@@ -76,7 +76,7 @@ public final class PickupShop {
     }
 
     // Bits of mask mark the parameters that take their default value
-    public PickupShop(long shopId, String shopName, String pickupAddress, List skuCodes, int mask, ConstructorMarker marker) {
+    public PickupShop(long shopId, String shopName, String pickupAddress, List skuCodes, int mask, DefaultConstructorMarker marker) {
         // Bit 4 defaults pickupAddress and bit 8 defaults skuCodes, both to null. shopId and
         // shopName are always taken as passed, and the marker is never read.
         this(shopId, shopName, (mask & 4) != 0 ? null : pickupAddress, (mask & 8) != 0 ? null : skuCodes);

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper pairing a status code and message with an optional product payload. Equality
@@ -17,7 +17,7 @@ public final class PointProductResponse {
     /**
      * Default-argument constructor: bit 2 of the mask replaces {@code data} with null.
      */
-    public PointProductResponse(int code, String message, ProductResponse data, int mask, ConstructorMarker marker) {
+    public PointProductResponse(int code, String message, ProductResponse data, int mask, DefaultConstructorMarker marker) {
         // Only bit 2 (value 4) is read, so code and message always come from the caller. Mask 4
         // yields null data whatever is passed.
         this(code, message, (mask & 4) != 0 ? null : data);
@@ -53,10 +53,10 @@ public final class PointProductResponse {
         if (code != response.code) {
             return false;
         }
-        if (!ObjectUtils.areEqual(message, response.message)) {
+        if (!Intrinsics.areEqual(message, response.message)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(data, response.data)) {
+        if (!Intrinsics.areEqual(data, response.data)) {
             return false;
         }
         return true;

@@ -2,9 +2,9 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ListFactory;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductResponse {
 
@@ -26,7 +26,7 @@ public final class ProductResponse {
     /**
      * Default-argument constructor: bit 1 gives an empty product list, bit 2 no tips.
      */
-    public ProductResponse(List products, Tips tips, int mask, ConstructorMarker marker) {
+    public ProductResponse(List products, Tips tips, int mask, DefaultConstructorMarker marker) {
         // Bit 1 substitutes an empty list rather than null, so a defaulted instance never returns
         // a null product list.
         this((mask & 1) != 0 ? ListFactory.emptyList() : products, (mask & 2) != 0 ? null : tips);
@@ -49,10 +49,10 @@ public final class ProductResponse {
             return false;
         }
         ProductResponse response = (ProductResponse) o;
-        if (!ObjectUtils.areEqual(products, response.products)) {
+        if (!Intrinsics.areEqual(products, response.products)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(tips, response.tips)) {
+        if (!Intrinsics.areEqual(tips, response.tips)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tracking event. Every field may be null, and equals, hashCode and toString all accept nulls.
@@ -33,7 +33,7 @@ public final class ShipTraceItemDTO {
      * Default-argument constructor: each set bit of the mask replaces the matching argument with null.
      */
     public ShipTraceItemDTO(String time, String context, String status, String location, int mask,
-                            ConstructorMarker marker) {
+                            DefaultConstructorMarker marker) {
         // Bit 1 maps to time, 2 to context, 4 to status and 8 to location.
         this((mask & 1) != 0 ? null : time, (mask & 2) != 0 ? null : context, (mask & 4) != 0 ? null : status,
                 (mask & 8) != 0 ? null : location);
@@ -60,16 +60,16 @@ public final class ShipTraceItemDTO {
             return false;
         }
         ShipTraceItemDTO dto = (ShipTraceItemDTO) o;
-        if (!ObjectUtils.areEqual(time, dto.time)) {
+        if (!Intrinsics.areEqual(time, dto.time)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(context, dto.context)) {
+        if (!Intrinsics.areEqual(context, dto.context)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(status, dto.status)) {
+        if (!Intrinsics.areEqual(status, dto.status)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(location, dto.location)) {
+        if (!Intrinsics.areEqual(location, dto.location)) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shipment summary together with its trace list. Every field may be null, and ischeck and company
@@ -52,7 +52,7 @@ public final class ShipTrackingDTO {
      */
     public ShipTrackingDTO(String company, String companyName, String companyIconName, String shipNo,
                            String stateText, String stateDetailText, String ischeck, String latestTime,
-                           String latestContext, List traces, int mask, ConstructorMarker marker) {
+                           String latestContext, List traces, int mask, DefaultConstructorMarker marker) {
         // Each bit maps to the parameter in the same position, from 0x1 for company through 0x200
         // for traces. A new parameter would need bit 0x400, and callers passing 1023 would not
         // cover it.
@@ -110,34 +110,34 @@ public final class ShipTrackingDTO {
             return false;
         }
         ShipTrackingDTO dto = (ShipTrackingDTO) o;
-        if (!ObjectUtils.areEqual(company, dto.company)) {
+        if (!Intrinsics.areEqual(company, dto.company)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(companyName, dto.companyName)) {
+        if (!Intrinsics.areEqual(companyName, dto.companyName)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(companyIconName, dto.companyIconName)) {
+        if (!Intrinsics.areEqual(companyIconName, dto.companyIconName)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(shipNo, dto.shipNo)) {
+        if (!Intrinsics.areEqual(shipNo, dto.shipNo)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(stateText, dto.stateText)) {
+        if (!Intrinsics.areEqual(stateText, dto.stateText)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(stateDetailText, dto.stateDetailText)) {
+        if (!Intrinsics.areEqual(stateDetailText, dto.stateDetailText)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(ischeck, dto.ischeck)) {
+        if (!Intrinsics.areEqual(ischeck, dto.ischeck)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(latestTime, dto.latestTime)) {
+        if (!Intrinsics.areEqual(latestTime, dto.latestTime)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(latestContext, dto.latestContext)) {
+        if (!Intrinsics.areEqual(latestContext, dto.latestContext)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(traces, dto.traces)) {
+        if (!Intrinsics.areEqual(traces, dto.traces)) {
             return false;
         }
         return true;

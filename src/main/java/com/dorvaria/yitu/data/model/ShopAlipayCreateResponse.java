@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment-creation result wrapper. It has no default-argument constructor, so callers always
@@ -43,10 +43,10 @@ public final class ShopAlipayCreateResponse {
         if (code != response.code) {
             return false;
         }
-        if (!ObjectUtils.areEqual(message, response.message)) {
+        if (!Intrinsics.areEqual(message, response.message)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(data, response.data)) {
+        if (!Intrinsics.areEqual(data, response.data)) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shop home payload. Only productList has a getter here, while shopInfo still takes part in
@@ -28,7 +28,7 @@ public final class ShopHomeDTO {
     /**
      * Default-argument constructor: each set bit of the mask replaces the matching argument with null.
      */
-    public ShopHomeDTO(ShopInfoDTO shopInfo, List productList, int mask, ConstructorMarker marker) {
+    public ShopHomeDTO(ShopInfoDTO shopInfo, List productList, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears shopInfo and bit 2 clears productList.
         this((mask & 1) != 0 ? null : shopInfo, (mask & 2) != 0 ? null : productList);
     }
@@ -46,10 +46,10 @@ public final class ShopHomeDTO {
             return false;
         }
         ShopHomeDTO dto = (ShopHomeDTO) o;
-        if (!ObjectUtils.areEqual(shopInfo, dto.shopInfo)) {
+        if (!Intrinsics.areEqual(shopInfo, dto.shopInfo)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(productList, dto.productList)) {
+        if (!Intrinsics.areEqual(productList, dto.productList)) {
             return false;
         }
         return true;

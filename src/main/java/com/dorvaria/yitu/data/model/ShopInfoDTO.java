@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * shopId is a primitive long and so is always present. freeTrialCount is nullable to mark an
@@ -16,7 +16,7 @@ public final class ShopInfoDTO {
     /**
      * Default-argument constructor: bit 2 of the mask replaces {@code freeTrialCount} with null.
      */
-    public ShopInfoDTO(long shopId, String shopName, Integer freeTrialCount, int mask, ConstructorMarker marker) {
+    public ShopInfoDTO(long shopId, String shopName, Integer freeTrialCount, int mask, DefaultConstructorMarker marker) {
         // Only bit 2 (value 4) is read. shopId and shopName always come from the caller.
         this(shopId, shopName, (mask & 4) != 0 ? null : freeTrialCount);
     }
@@ -39,10 +39,10 @@ public final class ShopInfoDTO {
         if (shopId != dto.shopId) {
             return false;
         }
-        if (!ObjectUtils.areEqual(shopName, dto.shopName)) {
+        if (!Intrinsics.areEqual(shopName, dto.shopName)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(freeTrialCount, dto.freeTrialCount)) {
+        if (!Intrinsics.areEqual(freeTrialCount, dto.freeTrialCount)) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.j94;
-import unnamed.n72;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable value for creating a shop order. Two requests are equal only when every field matches.
@@ -52,7 +52,7 @@ public final class ShopOrderCreateRequest {
     }
 
     // Each bit set in defaultsMask replaces the matching optional argument with null.
-    public ShopOrderCreateRequest(Long shopId, String skuCode, int buyCount, double goodsAmount, int deliveryMethod, boolean useUnlockedPhoto, String receiverName, String receiverPhone, String shipProvince, String shipCity, String shipDistrict, String shipDetail, String pickupStoreName, List inputImages, String userRemark, int defaultsMask, n72 marker) {
+    public ShopOrderCreateRequest(Long shopId, String skuCode, int buyCount, double goodsAmount, int deliveryMethod, boolean useUnlockedPhoto, String receiverName, String receiverPhone, String shipProvince, String shipCity, String shipDistrict, String shipDetail, String pickupStoreName, List inputImages, String userRemark, int defaultsMask, DefaultConstructorMarker marker) {
         // The mask bits follow parameter position: 1 is shopId, and 64 through 16384 are
         // receiverName through userRemark. Bits 2 to 32 are never tested, so skuCode, buyCount,
         // goodsAmount, deliveryMethod and useUnlockedPhoto always pass through, and skuCode must
@@ -73,7 +73,7 @@ public final class ShopOrderCreateRequest {
         // goodsAmount is compared with Double.compare, so NaN equals NaN and 0.0 differs from
         // -0.0, which matches Double.hashCode in hashCode. Add any new field here and in hashCode
         // together.
-        if (!j94.b(this.shopId, shopOrderCreateRequest.shopId) || !j94.b(this.skuCode, shopOrderCreateRequest.skuCode) || this.buyCount != shopOrderCreateRequest.buyCount || Double.compare(this.goodsAmount, shopOrderCreateRequest.goodsAmount) != 0 || this.deliveryMethod != shopOrderCreateRequest.deliveryMethod || this.useUnlockedPhoto != shopOrderCreateRequest.useUnlockedPhoto || !j94.b(this.receiverName, shopOrderCreateRequest.receiverName) || !j94.b(this.receiverPhone, shopOrderCreateRequest.receiverPhone) || !j94.b(this.shipProvince, shopOrderCreateRequest.shipProvince) || !j94.b(this.shipCity, shopOrderCreateRequest.shipCity) || !j94.b(this.shipDistrict, shopOrderCreateRequest.shipDistrict) || !j94.b(this.shipDetail, shopOrderCreateRequest.shipDetail) || !j94.b(this.pickupStoreName, shopOrderCreateRequest.pickupStoreName) || !j94.b(this.inputImages, shopOrderCreateRequest.inputImages) || !j94.b(this.userRemark, shopOrderCreateRequest.userRemark)) {
+        if (!Intrinsics.areEqual(this.shopId, shopOrderCreateRequest.shopId) || !Intrinsics.areEqual(this.skuCode, shopOrderCreateRequest.skuCode) || this.buyCount != shopOrderCreateRequest.buyCount || Double.compare(this.goodsAmount, shopOrderCreateRequest.goodsAmount) != 0 || this.deliveryMethod != shopOrderCreateRequest.deliveryMethod || this.useUnlockedPhoto != shopOrderCreateRequest.useUnlockedPhoto || !Intrinsics.areEqual(this.receiverName, shopOrderCreateRequest.receiverName) || !Intrinsics.areEqual(this.receiverPhone, shopOrderCreateRequest.receiverPhone) || !Intrinsics.areEqual(this.shipProvince, shopOrderCreateRequest.shipProvince) || !Intrinsics.areEqual(this.shipCity, shopOrderCreateRequest.shipCity) || !Intrinsics.areEqual(this.shipDistrict, shopOrderCreateRequest.shipDistrict) || !Intrinsics.areEqual(this.shipDetail, shopOrderCreateRequest.shipDetail) || !Intrinsics.areEqual(this.pickupStoreName, shopOrderCreateRequest.pickupStoreName) || !Intrinsics.areEqual(this.inputImages, shopOrderCreateRequest.inputImages) || !Intrinsics.areEqual(this.userRemark, shopOrderCreateRequest.userRemark)) {
             return false;
         }
         return true;

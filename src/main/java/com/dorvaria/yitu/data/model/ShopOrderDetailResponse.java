@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.j94;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Envelope holding a status code, a message and the detail. message and data are unchecked and may
@@ -27,7 +27,7 @@ public final class ShopOrderDetailResponse {
             return false;
         }
         ShopOrderDetailResponse shopOrderDetailResponse = (ShopOrderDetailResponse) obj;
-        if (this.code != shopOrderDetailResponse.code || !j94.b(this.message, shopOrderDetailResponse.message) || !j94.b(this.data, shopOrderDetailResponse.data)) {
+        if (this.code != shopOrderDetailResponse.code || !Intrinsics.areEqual(this.message, shopOrderDetailResponse.message) || !Intrinsics.areEqual(this.data, shopOrderDetailResponse.data)) {
             return false;
         }
         return true;

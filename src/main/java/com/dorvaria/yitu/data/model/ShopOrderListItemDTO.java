@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.EqualityChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row of an order list. equals, hashCode and toString each cover all nine fields, so a
@@ -37,7 +37,7 @@ public final class ShopOrderListItemDTO {
     }
 
     // Optional arguments whose bit is set in the mask are replaced by null.
-    public ShopOrderListItemDTO(String orderNo, String productImage, String productTitle, int buyCount, double goodsAmount, String orderStatusText, String pickupCode, String expressTrackingEvent, String shipStateText, int mask, DefaultArgsMarker marker) {
+    public ShopOrderListItemDTO(String orderNo, String productImage, String productTitle, int buyCount, double goodsAmount, String orderStatusText, String pickupCode, String expressTrackingEvent, String shipStateText, int mask, DefaultConstructorMarker marker) {
         // Each mask bit is 1 shifted left by the argument's zero-based position. 64 (position 6)
         // is pickupCode, 128 is expressTrackingEvent and 256 is shipStateText, so 448 nulls all
         // three. Bits below 64 are never tested, so the first six arguments always pass through.
@@ -75,7 +75,7 @@ public final class ShopOrderListItemDTO {
         ShopOrderListItemDTO shopOrderListItemDTO = (ShopOrderListItemDTO) obj;
         // goodsAmount goes through Double.compare rather than ==. Two NaN amounts therefore count
         // as equal, and 0.0 differs from -0.0, which keeps equals consistent with Double.hashCode.
-        if (!EqualityChecks.areEqual(this.orderNo, shopOrderListItemDTO.orderNo) || !EqualityChecks.areEqual(this.productImage, shopOrderListItemDTO.productImage) || !EqualityChecks.areEqual(this.productTitle, shopOrderListItemDTO.productTitle) || this.buyCount != shopOrderListItemDTO.buyCount || Double.compare(this.goodsAmount, shopOrderListItemDTO.goodsAmount) != 0 || !EqualityChecks.areEqual(this.orderStatusText, shopOrderListItemDTO.orderStatusText) || !EqualityChecks.areEqual(this.pickupCode, shopOrderListItemDTO.pickupCode) || !EqualityChecks.areEqual(this.expressTrackingEvent, shopOrderListItemDTO.expressTrackingEvent) || !EqualityChecks.areEqual(this.shipStateText, shopOrderListItemDTO.shipStateText)) {
+        if (!Intrinsics.areEqual(this.orderNo, shopOrderListItemDTO.orderNo) || !Intrinsics.areEqual(this.productImage, shopOrderListItemDTO.productImage) || !Intrinsics.areEqual(this.productTitle, shopOrderListItemDTO.productTitle) || this.buyCount != shopOrderListItemDTO.buyCount || Double.compare(this.goodsAmount, shopOrderListItemDTO.goodsAmount) != 0 || !Intrinsics.areEqual(this.orderStatusText, shopOrderListItemDTO.orderStatusText) || !Intrinsics.areEqual(this.pickupCode, shopOrderListItemDTO.pickupCode) || !Intrinsics.areEqual(this.expressTrackingEvent, shopOrderListItemDTO.expressTrackingEvent) || !Intrinsics.areEqual(this.shipStateText, shopOrderListItemDTO.shipStateText)) {
             return false;
         }
         return true;

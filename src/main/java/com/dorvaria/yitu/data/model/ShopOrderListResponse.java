@@ -2,7 +2,7 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.EqualityChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Envelope holding a status code, a message and a list of order rows. message and data may be
@@ -44,7 +44,7 @@ public final class ShopOrderListResponse {
             return false;
         }
         ShopOrderListResponse shopOrderListResponse = (ShopOrderListResponse) obj;
-        if (this.code != shopOrderListResponse.code || !EqualityChecks.areEqual(this.message, shopOrderListResponse.message) || !EqualityChecks.areEqual(this.data, shopOrderListResponse.data)) {
+        if (this.code != shopOrderListResponse.code || !Intrinsics.areEqual(this.message, shopOrderListResponse.message) || !Intrinsics.areEqual(this.data, shopOrderListResponse.data)) {
             return false;
         }
         return true;

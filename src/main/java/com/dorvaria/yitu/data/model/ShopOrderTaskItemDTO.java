@@ -2,7 +2,7 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.EqualityChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * taskId is the only primitive field. statusText, remainingSeconds, progress and outputImages may
@@ -52,7 +52,7 @@ public final class ShopOrderTaskItemDTO {
             return false;
         }
         ShopOrderTaskItemDTO shopOrderTaskItemDTO = (ShopOrderTaskItemDTO) obj;
-        if (this.taskId != shopOrderTaskItemDTO.taskId || !EqualityChecks.areEqual(this.statusText, shopOrderTaskItemDTO.statusText) || !EqualityChecks.areEqual(this.remainingSeconds, shopOrderTaskItemDTO.remainingSeconds) || !EqualityChecks.areEqual(this.progress, shopOrderTaskItemDTO.progress) || !EqualityChecks.areEqual(this.outputImages, shopOrderTaskItemDTO.outputImages)) {
+        if (this.taskId != shopOrderTaskItemDTO.taskId || !Intrinsics.areEqual(this.statusText, shopOrderTaskItemDTO.statusText) || !Intrinsics.areEqual(this.remainingSeconds, shopOrderTaskItemDTO.remainingSeconds) || !Intrinsics.areEqual(this.progress, shopOrderTaskItemDTO.progress) || !Intrinsics.areEqual(this.outputImages, shopOrderTaskItemDTO.outputImages)) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.List;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.EqualityChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Product detail with 24 fields. The first seven constructor arguments are required: status and
@@ -69,7 +69,7 @@ public final class ShopProductDetailDTO {
     }
 
     // Optional arguments whose bit is set in the mask are replaced by null.
-    public ShopProductDetailDTO(String skuCode, String title, String shortTitle, int status, String coverImage, String pricePrefix, double price, String priceSuffix, Double originalPrice, String salesText, List deliveryMethodOptions, List galleryImageUrls, List detailImageUrls, List paramItems, List imageSource, String shippingTips, String returnTips, String officialTips, List styles, Double vipPrice, Double unlockedPrice, String notice, Integer requiredPhotoCount, List pickupShops, int mask, DefaultArgsMarker marker) {
+    public ShopProductDetailDTO(String skuCode, String title, String shortTitle, int status, String coverImage, String pricePrefix, double price, String priceSuffix, Double originalPrice, String salesText, List deliveryMethodOptions, List galleryImageUrls, List detailImageUrls, List paramItems, List imageSource, String shippingTips, String returnTips, String officialTips, List styles, Double vipPrice, Double unlockedPrice, String notice, Integer requiredPhotoCount, List pickupShops, int mask, DefaultConstructorMarker marker) {
         // Each optional argument's mask bit is 1 shifted left by its zero-based position.
         // priceSuffix at position 7 is 128, deliveryMethodOptions at 10 is 1024, and pickupShops
         // at 23 is 8388608. Bits 0 to 6 are never tested, so required arguments pass through
@@ -112,8 +112,8 @@ public final class ShopProductDetailDTO {
         ShopProductDetailDTO shopProductDetailDTO = (ShopProductDetailDTO) obj;
         // price, a primitive double, is compared with Double.compare, so NaN equals NaN and 0.0
         // differs from -0.0. This matches Double.hashCode below. The boxed prices go through
-        // EqualityChecks.areEqual instead.
-        if (!EqualityChecks.areEqual(this.skuCode, shopProductDetailDTO.skuCode) || !EqualityChecks.areEqual(this.title, shopProductDetailDTO.title) || !EqualityChecks.areEqual(this.shortTitle, shopProductDetailDTO.shortTitle) || this.status != shopProductDetailDTO.status || !EqualityChecks.areEqual(this.coverImage, shopProductDetailDTO.coverImage) || !EqualityChecks.areEqual(this.pricePrefix, shopProductDetailDTO.pricePrefix) || Double.compare(this.price, shopProductDetailDTO.price) != 0 || !EqualityChecks.areEqual(this.priceSuffix, shopProductDetailDTO.priceSuffix) || !EqualityChecks.areEqual(this.originalPrice, shopProductDetailDTO.originalPrice) || !EqualityChecks.areEqual(this.salesText, shopProductDetailDTO.salesText) || !EqualityChecks.areEqual(this.deliveryMethodOptions, shopProductDetailDTO.deliveryMethodOptions) || !EqualityChecks.areEqual(this.galleryImageUrls, shopProductDetailDTO.galleryImageUrls) || !EqualityChecks.areEqual(this.detailImageUrls, shopProductDetailDTO.detailImageUrls) || !EqualityChecks.areEqual(this.paramItems, shopProductDetailDTO.paramItems) || !EqualityChecks.areEqual(this.imageSource, shopProductDetailDTO.imageSource) || !EqualityChecks.areEqual(this.shippingTips, shopProductDetailDTO.shippingTips) || !EqualityChecks.areEqual(this.returnTips, shopProductDetailDTO.returnTips) || !EqualityChecks.areEqual(this.officialTips, shopProductDetailDTO.officialTips) || !EqualityChecks.areEqual(this.styles, shopProductDetailDTO.styles) || !EqualityChecks.areEqual(this.vipPrice, shopProductDetailDTO.vipPrice) || !EqualityChecks.areEqual(this.unlockedPrice, shopProductDetailDTO.unlockedPrice) || !EqualityChecks.areEqual(this.notice, shopProductDetailDTO.notice) || !EqualityChecks.areEqual(this.requiredPhotoCount, shopProductDetailDTO.requiredPhotoCount) || !EqualityChecks.areEqual(this.pickupShops, shopProductDetailDTO.pickupShops)) {
+        // Intrinsics.areEqual instead.
+        if (!Intrinsics.areEqual(this.skuCode, shopProductDetailDTO.skuCode) || !Intrinsics.areEqual(this.title, shopProductDetailDTO.title) || !Intrinsics.areEqual(this.shortTitle, shopProductDetailDTO.shortTitle) || this.status != shopProductDetailDTO.status || !Intrinsics.areEqual(this.coverImage, shopProductDetailDTO.coverImage) || !Intrinsics.areEqual(this.pricePrefix, shopProductDetailDTO.pricePrefix) || Double.compare(this.price, shopProductDetailDTO.price) != 0 || !Intrinsics.areEqual(this.priceSuffix, shopProductDetailDTO.priceSuffix) || !Intrinsics.areEqual(this.originalPrice, shopProductDetailDTO.originalPrice) || !Intrinsics.areEqual(this.salesText, shopProductDetailDTO.salesText) || !Intrinsics.areEqual(this.deliveryMethodOptions, shopProductDetailDTO.deliveryMethodOptions) || !Intrinsics.areEqual(this.galleryImageUrls, shopProductDetailDTO.galleryImageUrls) || !Intrinsics.areEqual(this.detailImageUrls, shopProductDetailDTO.detailImageUrls) || !Intrinsics.areEqual(this.paramItems, shopProductDetailDTO.paramItems) || !Intrinsics.areEqual(this.imageSource, shopProductDetailDTO.imageSource) || !Intrinsics.areEqual(this.shippingTips, shopProductDetailDTO.shippingTips) || !Intrinsics.areEqual(this.returnTips, shopProductDetailDTO.returnTips) || !Intrinsics.areEqual(this.officialTips, shopProductDetailDTO.officialTips) || !Intrinsics.areEqual(this.styles, shopProductDetailDTO.styles) || !Intrinsics.areEqual(this.vipPrice, shopProductDetailDTO.vipPrice) || !Intrinsics.areEqual(this.unlockedPrice, shopProductDetailDTO.unlockedPrice) || !Intrinsics.areEqual(this.notice, shopProductDetailDTO.notice) || !Intrinsics.areEqual(this.requiredPhotoCount, shopProductDetailDTO.requiredPhotoCount) || !Intrinsics.areEqual(this.pickupShops, shopProductDetailDTO.pickupShops)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.EqualityChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Envelope around a single product detail. message and data may be null, and each adds 0 to the
@@ -42,7 +42,7 @@ public final class ShopProductDetailResponse {
             return false;
         }
         ShopProductDetailResponse shopProductDetailResponse = (ShopProductDetailResponse) obj;
-        if (this.code != shopProductDetailResponse.code || !EqualityChecks.areEqual(this.message, shopProductDetailResponse.message) || !EqualityChecks.areEqual(this.data, shopProductDetailResponse.data)) {
+        if (this.code != shopProductDetailResponse.code || !Intrinsics.areEqual(this.message, shopProductDetailResponse.message) || !Intrinsics.areEqual(this.data, shopProductDetailResponse.data)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.Equality;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one product row. Every field is final and set only by the constructors.
@@ -49,7 +49,7 @@ public final class ShopProductListDTO {
     // Replaces the parameters flagged in defaultsMask with their default value (null).
     public ShopProductListDTO(java.lang.String skuCode, java.lang.String shortTitle, java.lang.String coverImage,
     java.lang.String pricePrefix, double price, java.lang.Double originalPrice, java.lang.String priceSuffix,
-    java.lang.String salesText, int defaultsMask, ConstructorMarker marker) {
+    java.lang.String salesText, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bits 0x20, 0x40 and 0x80 are read. They select originalPrice, priceSuffix and
         // salesText. The first five parameters have no default, so lower bits change nothing.
         // Example: a mask of 0xC0 keeps originalPrice as passed and sets priceSuffix and salesText
@@ -104,16 +104,16 @@ public final class ShopProductListDTO {
             return false;
         }
         ShopProductListDTO dto = (ShopProductListDTO) other;
-        if (!Equality.areEqual(skuCode, dto.skuCode)) {
+        if (!Intrinsics.areEqual(skuCode, dto.skuCode)) {
             return false;
         }
-        if (!Equality.areEqual(shortTitle, dto.shortTitle)) {
+        if (!Intrinsics.areEqual(shortTitle, dto.shortTitle)) {
             return false;
         }
-        if (!Equality.areEqual(coverImage, dto.coverImage)) {
+        if (!Intrinsics.areEqual(coverImage, dto.coverImage)) {
             return false;
         }
-        if (!Equality.areEqual(pricePrefix, dto.pricePrefix)) {
+        if (!Intrinsics.areEqual(pricePrefix, dto.pricePrefix)) {
             return false;
         }
         // Double.compare is used instead of == so that two NaN prices count as equal and 0.0 and
@@ -122,13 +122,13 @@ public final class ShopProductListDTO {
         if (java.lang.Double.compare(price, dto.price) != 0) {
             return false;
         }
-        if (!Equality.areEqual(originalPrice, dto.originalPrice)) {
+        if (!Intrinsics.areEqual(originalPrice, dto.originalPrice)) {
             return false;
         }
-        if (!Equality.areEqual(priceSuffix, dto.priceSuffix)) {
+        if (!Intrinsics.areEqual(priceSuffix, dto.priceSuffix)) {
             return false;
         }
-        if (!Equality.areEqual(salesText, dto.salesText)) {
+        if (!Intrinsics.areEqual(salesText, dto.salesText)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.Equality;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable product entry. Every field may be null, including all four prices, so callers must
@@ -62,7 +62,7 @@ public final class ShopSceneProductDTO {
     java.lang.String pricePrefix, java.lang.Double price, java.lang.Double originalPrice, java.lang.Double vipPrice,
     java.lang.Double unlockedPrice,
     java.util.List<com.dorvaria.yitu.data.model.DeliveryMethodOption> deliveryMethodOptions, int defaultsMask,
-    ConstructorMarker marker) {
+    DefaultConstructorMarker marker) {
         // Bit n selects the n-th parameter in order, from 0x01 for skuCode up to 0x100 for
         // deliveryMethodOptions. A set bit forces null whatever value was passed, and a clear bit
         // keeps the value. Example: a mask of 0x10 drops only price.
@@ -128,31 +128,31 @@ public final class ShopSceneProductDTO {
             return false;
         }
         ShopSceneProductDTO dto = (ShopSceneProductDTO) other;
-        if (!Equality.areEqual(skuCode, dto.skuCode)) {
+        if (!Intrinsics.areEqual(skuCode, dto.skuCode)) {
             return false;
         }
-        if (!Equality.areEqual(shortTitle, dto.shortTitle)) {
+        if (!Intrinsics.areEqual(shortTitle, dto.shortTitle)) {
             return false;
         }
-        if (!Equality.areEqual(coverImage, dto.coverImage)) {
+        if (!Intrinsics.areEqual(coverImage, dto.coverImage)) {
             return false;
         }
-        if (!Equality.areEqual(pricePrefix, dto.pricePrefix)) {
+        if (!Intrinsics.areEqual(pricePrefix, dto.pricePrefix)) {
             return false;
         }
-        if (!Equality.areEqual(price, dto.price)) {
+        if (!Intrinsics.areEqual(price, dto.price)) {
             return false;
         }
-        if (!Equality.areEqual(originalPrice, dto.originalPrice)) {
+        if (!Intrinsics.areEqual(originalPrice, dto.originalPrice)) {
             return false;
         }
-        if (!Equality.areEqual(vipPrice, dto.vipPrice)) {
+        if (!Intrinsics.areEqual(vipPrice, dto.vipPrice)) {
             return false;
         }
-        if (!Equality.areEqual(unlockedPrice, dto.unlockedPrice)) {
+        if (!Intrinsics.areEqual(unlockedPrice, dto.unlockedPrice)) {
             return false;
         }
-        if (!Equality.areEqual(deliveryMethodOptions, dto.deliveryMethodOptions)) {
+        if (!Intrinsics.areEqual(deliveryMethodOptions, dto.deliveryMethodOptions)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.Equality;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of nullable lists: scene products and pickup shops. Both lists are stored as
@@ -29,7 +29,7 @@ public final class ShopSceneProductsDTO {
     
     // Replaces the parameters flagged in defaultsMask with their default value (null).
     public ShopSceneProductsDTO(java.util.List<com.dorvaria.yitu.data.model.ShopSceneProductDTO> productList,
-    java.util.List<com.dorvaria.yitu.data.model.PickupShop> pickupShops, int defaultsMask, ConstructorMarker marker) {
+    java.util.List<com.dorvaria.yitu.data.model.PickupShop> pickupShops, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 1 nulls productList and bit 2 nulls pickupShops. No other bit is read.
         this((defaultsMask & 1) != 0 ? null : productList, (defaultsMask & 2) != 0 ? null : pickupShops);
     }
@@ -54,10 +54,10 @@ public final class ShopSceneProductsDTO {
             return false;
         }
         ShopSceneProductsDTO dto = (ShopSceneProductsDTO) other;
-        if (!Equality.areEqual(productList, dto.productList)) {
+        if (!Intrinsics.areEqual(productList, dto.productList)) {
             return false;
         }
-        if (!Equality.areEqual(pickupShops, dto.pickupShops)) {
+        if (!Intrinsics.areEqual(pickupShops, dto.pickupShops)) {
             return false;
         }
         return true;

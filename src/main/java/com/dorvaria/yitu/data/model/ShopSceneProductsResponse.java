@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable wrapper of a numeric code, an optional message and an optional payload of scene
@@ -50,10 +50,10 @@ public final class ShopSceneProductsResponse {
         if (code != response.code) {
             return false;
         }
-        if (!Equality.areEqual(message, response.message)) {
+        if (!Intrinsics.areEqual(message, response.message)) {
             return false;
         }
-        if (!Equality.areEqual(data, response.data)) {
+        if (!Intrinsics.areEqual(data, response.data)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.Equality;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable style description. styleId is a primitive long and always present, while every other
@@ -65,7 +65,7 @@ public final class StyleDTO {
     java.util.List<java.lang.String> displayUrls, java.lang.Integer points, java.lang.Float aspectRatio,
     java.lang.Integer supportsRatio, java.lang.Integer isVip, com.dorvaria.yitu.data.model.TagDTO tag,
     java.lang.Integer unlockPassCost, java.lang.Integer vipUnlockPassCost, java.lang.String unlockPassText,
-    int defaultsMask, ConstructorMarker marker) {
+    int defaultsMask, DefaultConstructorMarker marker) {
         // Bits 0x01 to 0x20 would cover styleId through aspectRatio, which have no default, so
         // they are not read. supportsRatio and isVip default to Integer 0, not null. An instance
         // built here with those bits set reports 0, while one built through the primary
@@ -155,37 +155,37 @@ public final class StyleDTO {
         if (styleId != dto.styleId) {
             return false;
         }
-        if (!Equality.areEqual(title, dto.title)) {
+        if (!Intrinsics.areEqual(title, dto.title)) {
             return false;
         }
-        if (!Equality.areEqual(coverUrl, dto.coverUrl)) {
+        if (!Intrinsics.areEqual(coverUrl, dto.coverUrl)) {
             return false;
         }
-        if (!Equality.areEqual(displayUrls, dto.displayUrls)) {
+        if (!Intrinsics.areEqual(displayUrls, dto.displayUrls)) {
             return false;
         }
-        if (!Equality.areEqual(points, dto.points)) {
+        if (!Intrinsics.areEqual(points, dto.points)) {
             return false;
         }
-        if (!Equality.areEqual(aspectRatio, dto.aspectRatio)) {
+        if (!Intrinsics.areEqual(aspectRatio, dto.aspectRatio)) {
             return false;
         }
-        if (!Equality.areEqual(supportsRatio, dto.supportsRatio)) {
+        if (!Intrinsics.areEqual(supportsRatio, dto.supportsRatio)) {
             return false;
         }
-        if (!Equality.areEqual(isVip, dto.isVip)) {
+        if (!Intrinsics.areEqual(isVip, dto.isVip)) {
             return false;
         }
-        if (!Equality.areEqual(tag, dto.tag)) {
+        if (!Intrinsics.areEqual(tag, dto.tag)) {
             return false;
         }
-        if (!Equality.areEqual(unlockPassCost, dto.unlockPassCost)) {
+        if (!Intrinsics.areEqual(unlockPassCost, dto.unlockPassCost)) {
             return false;
         }
-        if (!Equality.areEqual(vipUnlockPassCost, dto.vipUnlockPassCost)) {
+        if (!Intrinsics.areEqual(vipUnlockPassCost, dto.vipUnlockPassCost)) {
             return false;
         }
-        if (!Equality.areEqual(unlockPassText, dto.unlockPassText)) {
+        if (!Intrinsics.areEqual(unlockPassText, dto.unlockPassText)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a style id and a name. styleName must not be null, because hashCode calls it
@@ -32,7 +32,7 @@ public final class StyleInfo {
         if (styleId != info.styleId) {
             return false;
         }
-        if (!Equality.areEqual(styleName, info.styleName)) {
+        if (!Intrinsics.areEqual(styleName, info.styleName)) {
             return false;
         }
         return true;

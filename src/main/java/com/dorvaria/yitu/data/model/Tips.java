@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.Equality;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of three optional texts, any of which may be null. All three take part in equals
@@ -34,7 +34,7 @@ public final class Tips {
     
     // Replaces the parameters flagged in defaultsMask with their default value (null).
     public Tips(java.lang.String vipTip, java.lang.String commonTip, java.lang.String buttonText, int defaultsMask,
-    ConstructorMarker marker) {
+    DefaultConstructorMarker marker) {
         // Bit 1 selects vipTip, bit 2 commonTip and bit 4 buttonText. A set bit forces null and a
         // clear bit keeps the passed value.
         this((defaultsMask & 1) != 0 ? null : vipTip, (defaultsMask & 2) != 0 ? null : commonTip,
@@ -66,13 +66,13 @@ public final class Tips {
             return false;
         }
         Tips tips = (Tips) other;
-        if (!Equality.areEqual(vipTip, tips.vipTip)) {
+        if (!Intrinsics.areEqual(vipTip, tips.vipTip)) {
             return false;
         }
-        if (!Equality.areEqual(commonTip, tips.commonTip)) {
+        if (!Intrinsics.areEqual(commonTip, tips.commonTip)) {
             return false;
         }
-        if (!Equality.areEqual(buttonText, tips.buttonText)) {
+        if (!Intrinsics.areEqual(buttonText, tips.buttonText)) {
             return false;
         }
         return true;

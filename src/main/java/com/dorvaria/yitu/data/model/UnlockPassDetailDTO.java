@@ -2,7 +2,7 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.Objects;
 
-import unnamed.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable entry with five fields. The three strings are non-null, and id has no getter but still
@@ -59,13 +59,13 @@ public final class UnlockPassDetailDTO {
         if (changeAmount != dto.changeAmount) {
             return false;
         }
-        if (!EqualityUtil.areEqual(bizTypeText, dto.bizTypeText)) {
+        if (!Intrinsics.areEqual(bizTypeText, dto.bizTypeText)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(remark, dto.remark)) {
+        if (!Intrinsics.areEqual(remark, dto.remark)) {
             return false;
         }
-        return EqualityUtil.areEqual(showDate, dto.showDate);
+        return Intrinsics.areEqual(showDate, dto.showDate);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dorvaria.yitu.data.model;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response holding a code, a message and a non-null list of detail entries.
@@ -47,10 +47,10 @@ public final class UnlockPassDetailResponse {
         if (code != response.code) {
             return false;
         }
-        if (!EqualityUtil.areEqual(message, response.message)) {
+        if (!Intrinsics.areEqual(message, response.message)) {
             return false;
         }
-        return EqualityUtil.areEqual(data, response.data);
+        return Intrinsics.areEqual(data, response.data);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.model;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.EqualityUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is a nullable boxed value or string, so any of them may be absent.
@@ -118,40 +118,40 @@ public final class UserShippingAddressDTO {
         UserShippingAddressDTO dto = (UserShippingAddressDTO) o;
         // Both objects may hold null in any field, so each comparison must accept null on either
         // side.
-        if (!EqualityUtil.areEqual(id, dto.id)) {
+        if (!Intrinsics.areEqual(id, dto.id)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(receiverName, dto.receiverName)) {
+        if (!Intrinsics.areEqual(receiverName, dto.receiverName)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(receiverPhone, dto.receiverPhone)) {
+        if (!Intrinsics.areEqual(receiverPhone, dto.receiverPhone)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(provinceId, dto.provinceId)) {
+        if (!Intrinsics.areEqual(provinceId, dto.provinceId)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(provinceName, dto.provinceName)) {
+        if (!Intrinsics.areEqual(provinceName, dto.provinceName)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(cityId, dto.cityId)) {
+        if (!Intrinsics.areEqual(cityId, dto.cityId)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(cityName, dto.cityName)) {
+        if (!Intrinsics.areEqual(cityName, dto.cityName)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(districtId, dto.districtId)) {
+        if (!Intrinsics.areEqual(districtId, dto.districtId)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(districtName, dto.districtName)) {
+        if (!Intrinsics.areEqual(districtName, dto.districtName)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(detailAddress, dto.detailAddress)) {
+        if (!Intrinsics.areEqual(detailAddress, dto.detailAddress)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(tagName, dto.tagName)) {
+        if (!Intrinsics.areEqual(tagName, dto.tagName)) {
             return false;
         }
-        return EqualityUtil.areEqual(isDefault, dto.isDefault);
+        return Intrinsics.areEqual(isDefault, dto.isDefault);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.dorvaria.yitu.data.model;
 
 import java.util.Objects;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.EqualityUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request to save an address. The ids and isDefault are primitives, so they are never null, and
@@ -60,35 +60,35 @@ public final class UserShippingAddressSaveRequest {
             return false;
         }
         UserShippingAddressSaveRequest request = (UserShippingAddressSaveRequest) o;
-        if (!EqualityUtil.areEqual(receiverName, request.receiverName)) {
+        if (!Intrinsics.areEqual(receiverName, request.receiverName)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(receiverPhone, request.receiverPhone)) {
+        if (!Intrinsics.areEqual(receiverPhone, request.receiverPhone)) {
             return false;
         }
-        // The ids and isDefault are compared as primitives, and the strings through EqualityUtil.
+        // The ids and isDefault are compared as primitives, and the strings through Intrinsics.
         if (provinceId != request.provinceId) {
             return false;
         }
-        if (!EqualityUtil.areEqual(provinceName, request.provinceName)) {
+        if (!Intrinsics.areEqual(provinceName, request.provinceName)) {
             return false;
         }
         if (cityId != request.cityId) {
             return false;
         }
-        if (!EqualityUtil.areEqual(cityName, request.cityName)) {
+        if (!Intrinsics.areEqual(cityName, request.cityName)) {
             return false;
         }
         if (districtId != request.districtId) {
             return false;
         }
-        if (!EqualityUtil.areEqual(districtName, request.districtName)) {
+        if (!Intrinsics.areEqual(districtName, request.districtName)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(detailAddress, request.detailAddress)) {
+        if (!Intrinsics.areEqual(detailAddress, request.detailAddress)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(tagName, request.tagName)) {
+        if (!Intrinsics.areEqual(tagName, request.tagName)) {
             return false;
         }
         return isDefault == request.isDefault;

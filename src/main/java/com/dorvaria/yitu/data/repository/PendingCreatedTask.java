@@ -16,7 +16,7 @@ import unnamed.dl1;
 import unnamed.el1;
 import unnamed.kn2;
 import unnamed.l05;
-import unnamed.n72;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.sr7;
 import unnamed.v01;
 import unnamed.ve6;
@@ -206,7 +206,7 @@ public final class PendingCreatedTask {
         }
     }
 
-    public PendingCreatedTask(long taskId, long styleId, long createdAt, float aspectRatio, int mask, n72 marker) {
+    public PendingCreatedTask(long taskId, long styleId, long createdAt, float aspectRatio, int mask, DefaultConstructorMarker marker) {
         // Bit 8 of mask replaces aspectRatio with 1.0, the declared default.
         this(taskId, styleId, createdAt, (mask & 8) != 0 ? 1.0F : aspectRatio);
     }
@@ -244,7 +244,7 @@ public final class PendingCreatedTask {
         private Companion() {
         }
 
-        public Companion(n72 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

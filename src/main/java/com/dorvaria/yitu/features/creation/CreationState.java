@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.features.creation;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of creation screen states. Only Error carries data; the other four hold nothing, so

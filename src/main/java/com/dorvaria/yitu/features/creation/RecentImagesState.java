@@ -4,8 +4,8 @@ import com.dorvaria.yitu.data.model.UserRecentImageDTO;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recent images states: Idle holds nothing, Success holds the list, and Error holds the message.

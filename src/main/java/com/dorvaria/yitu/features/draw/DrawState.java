@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.features.draw;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draw flow states. Only Error carries data.

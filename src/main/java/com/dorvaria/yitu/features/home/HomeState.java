@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.features.home;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen states. Only Error carries data.

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.features.login;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login flow states. Idle, Ready and Done are data-free, and Error carries a message.

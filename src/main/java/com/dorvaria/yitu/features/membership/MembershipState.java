@@ -4,8 +4,8 @@ import com.dorvaria.yitu.data.model.ProductDTO;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Membership screen states. Only Success and Error carry data.

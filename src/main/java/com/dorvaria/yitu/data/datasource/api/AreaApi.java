@@ -5,10 +5,10 @@ import com.dorvaria.yitu.data.model.GenericResponse;
 
 import java.util.Map;
 
-import unnamed.Call;
-import unnamed.GET;
-import unnamed.HeaderMap;
-import unnamed.Path;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Path;
 
 /** 区域 API 接口。 */
 public interface AreaApi {

@@ -6,9 +6,9 @@ import com.dorvaria.yitu.data.model.LoginResponse;
 import com.dorvaria.yitu.data.model.LogoutResponse;
 import com.dorvaria.yitu.data.model.ResponseString;
 
-import unnamed.Body;
-import unnamed.Call;
-import unnamed.POST;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.POST;
 
 interface DomesticAuthApi {
 

@@ -2,8 +2,8 @@ package com.dorvaria.yitu.data.datasource.api;
 
 import java.util.Map;
 
-import unnamed.MapsKt;
-import unnamed.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 public final class DomesticLocaleHeadersKt {
 

@@ -7,10 +7,10 @@ import com.dorvaria.yitu.data.model.ResponseBoolean;
 
 import java.util.Map;
 
-import unnamed.Body;
-import unnamed.Call;
-import unnamed.HeaderMap;
-import unnamed.POST;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Every call takes a caller-supplied header map; all three endpoints are POST.

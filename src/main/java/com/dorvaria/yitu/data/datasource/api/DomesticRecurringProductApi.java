@@ -4,9 +4,9 @@ import com.dorvaria.yitu.data.model.ProductListResponse;
 
 import java.util.Map;
 
-import unnamed.Call;
-import unnamed.GET;
-import unnamed.HeaderMap;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 
 interface DomesticRecurringProductApi {
 

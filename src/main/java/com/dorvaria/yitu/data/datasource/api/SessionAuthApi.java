@@ -5,10 +5,10 @@ import com.dorvaria.yitu.data.model.LoginResponse;
 
 import java.util.Map;
 
-import unnamed.Body;
-import unnamed.Call;
-import unnamed.HeaderMap;
-import unnamed.POST;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 interface SessionAuthApi {
 

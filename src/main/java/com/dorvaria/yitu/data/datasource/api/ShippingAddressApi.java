@@ -7,14 +7,14 @@ import com.dorvaria.yitu.data.model.UserShippingAddressSaveRequest;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Body;
-import unnamed.Call;
-import unnamed.DELETE;
-import unnamed.GET;
-import unnamed.HeaderMap;
-import unnamed.POST;
-import unnamed.PUT;
-import unnamed.Path;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * 物流地址 API 接口定义。

@@ -12,13 +12,13 @@ import com.dorvaria.yitu.data.model.ShopSceneProductsResponse;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Body;
-import unnamed.Call;
-import unnamed.GET;
-import unnamed.HeaderMap;
-import unnamed.POST;
-import unnamed.Path;
-import unnamed.Query;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /** 商城模块 API 接口。 */
 public interface ShopApi {

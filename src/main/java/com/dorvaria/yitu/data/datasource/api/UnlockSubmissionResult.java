@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.datasource.api;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an unlock submission: Accepted, Rejected with an optional code, or Uncertain.

@@ -1,6 +1,6 @@
 package com.dorvaria.yitu.data.datasource.local;
 
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringChecks;
 
 /**
@@ -59,10 +59,10 @@ public final class SessionSnapshot {
             return false;
         }
         final SessionSnapshot snapshot = (SessionSnapshot) other;
-        if (!ObjectChecks.areEqual(this.accessToken, snapshot.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, snapshot.accessToken)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.userId, snapshot.userId)) {
+        if (!Intrinsics.areEqual(this.userId, snapshot.userId)) {
             return false;
         }
         if (this.isGoogleIdentity != snapshot.isGoogleIdentity) {

@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 import unnamed.CreationItem
 import unnamed.CreationItemMapper
 import unnamed.ImageConverter
-import unnamed.ImageRequest
-import unnamed.SuccessResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
 
 /**
  * Holds the detail page's state. Each action starts on viewModelScope and reports through a

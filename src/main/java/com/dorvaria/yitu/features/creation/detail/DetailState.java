@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.features.creation.detail;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail screen states. Loading and Success are data-free singletons, and Error carries a non-null

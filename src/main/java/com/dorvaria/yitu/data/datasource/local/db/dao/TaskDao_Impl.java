@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Room data access object for the `tasks` table. Every method runs its SQL through the database
