@@ -190,5 +190,6 @@ srcRoot.eachFileRecurse { f ->
 }
 project.compileSourceRoots.remove(srcRoot.path)
 project.addCompileSourceRoot(appSrc.path)
+if (new File(base, 'stubs').isDirectory()) project.addCompileSourceRoot(new File(base, 'stubs').path)
 log.info("sources: ${outList.size()} files of src/main/java left out (excluded-sources.txt)")
 log.info("android: ${libs.size()} AARs on the class path, R for ${extra.size() + 1} packages, ${apk.name} written")
