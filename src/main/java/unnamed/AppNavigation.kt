@@ -14,8 +14,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
 /**
- * Holds every screen of the app in one graph on the given controller. Each destination receives
- * navigateUp bound to that controller, plus the bottom-bar visibility callback. The callback is
+ * Holds every screen of the app in one graph on the given controller. Each destination receives the
+ * controller, navigateUp bound to it, plus the bottom-bar visibility callback. The callback is
  * passed through unchanged, so each screen decides whether the bar shows; this function keeps no
  * visibility state.
  */
@@ -37,11 +37,12 @@ fun NavigationHost(
         // No pop transitions are set on any destination, so going back reuses that destination's
         // enter and exit fades.
         composable(
-            route = Screen.Welcome.route,
+            route = Route.WelcomeRoute.path,
             enterTransition = { fadeInEnterVicenary() },
             exitTransition = { fadeOutExitQuinvicenary() },
         ) {
             WelcomeRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
@@ -53,23 +54,25 @@ fun NavigationHost(
             exitTransition = { fadeOutExitNavHost() },
         ) {
             HomeRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.LightCartoon.route,
+            route = Route.LightCartoonRoute.path,
             enterTransition = { fadeInEnterScope() },
             exitTransition = { fadeOutExitScope() },
         ) {
             LightCartoonRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
-        // "draw", "my_screen", "creation" and "home" are plain string routes rather than Screen
+        // "draw", "my_screen", "creation" and "home" are plain string routes rather than Route
         // entries. Navigating to them needs exactly the same spelling.
         composable(
             route = "draw",
@@ -77,6 +80,7 @@ fun NavigationHost(
             exitTransition = { fadeOutExitComposable() },
         ) {
             DrawScreenRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
@@ -88,6 +92,7 @@ fun NavigationHost(
             exitTransition = { fadeOutExitNavHost() },
         ) {
             MyScreenRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
@@ -101,6 +106,7 @@ fun NavigationHost(
             exitTransition = { fadeOutExitQuaternary() },
             content = {
                 CreateRoute(
+                    navController = navController,
                     onNavigateUp = navController::navigateUp,
                     onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
                 )
@@ -109,9 +115,9 @@ fun NavigationHost(
 
         // The argument name has to match the placeholder in the route pattern for the value to be
         // filled from the navigated path. The route composable is not handed the argument here;
-        // like every other destination it gets only the two callbacks.
+        // like every other destination it gets only the controller and the two callbacks.
         composable(
-            route = Screen.CreationDetail.route,
+            route = Route.CreationDetailRoute.path,
             arguments = listOf(
                 navArgument(
                     name = "taskId"
@@ -123,15 +129,16 @@ fun NavigationHost(
             exitTransition = { fadeOutExitQuinary() },
         ) {
             CreationDetailRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         // styleId is read as a String. As with the other typed arguments, its name must match the
-        // placeholder in the Screen.StyleDetail route.
+        // placeholder in the Route.StyleDetailRoute path.
         composable(
-            route = Screen.StyleDetail.route,
+            route = Route.StyleDetailRoute.path,
             arguments = listOf(
                 navArgument(
                     name = "styleId"
@@ -143,61 +150,67 @@ fun NavigationHost(
             exitTransition = { fadeOutExitComposable() },
         ) {
             StyleDetailRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.About.route,
+            route = Route.AboutRoute.path,
             enterTransition = { fadeInEnterNavHost() },
             exitTransition = { fadeOutExitNavHost() },
         ) {
             AboutRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.UserAgreement.route,
+            route = Route.UserAgreementRoute.path,
             enterTransition = { fadeInEnterPrimary() },
             exitTransition = { fadeOutExitPrimary() },
         ) {
             UserAgreementRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.PrivacyPolicy.route,
+            route = Route.PrivacyPolicyRoute.path,
             enterTransition = { fadeInEnterSecondary() },
             exitTransition = { fadeOutExitSecondary() },
         ) {
             PrivacyPolicyRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.ImagePickAlbum.route,
+            route = Route.ImagePickAlbumRoute.path,
             enterTransition = { fadeInEnterScope() },
             exitTransition = { fadeOutExitScope() },
         ) {
             ImagePickAlbumRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.ImagePickCamera.route,
+            route = Route.ImagePickCameraRoute.path,
             enterTransition = { fadeInEnterTertiary() },
             exitTransition = { fadeOutExitTertiary() },
         ) {
             ImagePickCameraRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
@@ -206,7 +219,7 @@ fun NavigationHost(
         // imageId is parsed as an Int, so a path value that is not an integer does not match this
         // destination.
         composable(
-            route = Screen.Details.route,
+            route = Route.DetailsRoute.path,
             arguments = listOf(
                 navArgument(
                     name = "imageId"
@@ -218,39 +231,43 @@ fun NavigationHost(
             exitTransition = { fadeOutExitSecondary() },
         ) {
             DetailsScreenRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.Login.route,
+            route = Route.LoginRoute.path,
             enterTransition = { fadeInEnterComposable() },
             exitTransition = { fadeOutExitComposable() },
         ) {
             LoginScreenRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.AccountSafe.route,
+            route = Route.AccountSafeRoute.path,
             enterTransition = { fadeInEnterComposable() },
             exitTransition = { fadeOutExitComposable() },
         ) {
             AccountSafeRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.Setting.route,
+            route = Route.SettingRoute.path,
             enterTransition = { fadeInEnterScope() },
             exitTransition = { fadeOutExitScope() },
         ) {
             SettingRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
@@ -259,7 +276,7 @@ fun NavigationHost(
         // No type is set, so the navigation library infers it from the default value, which makes
         // uri a String. "test.png" is used whenever the caller supplies no uri.
         composable(
-            route = Screen.EditImage.route,
+            route = Route.EditImageRoute.path,
             arguments = listOf(
                 navArgument(
                     name = "uri"
@@ -271,70 +288,76 @@ fun NavigationHost(
             exitTransition = { fadeOutExitScope() },
         ) {
             EditImageRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.WorkCenter.route,
+            route = Route.WorkCenterRoute.path,
             enterTransition = { fadeInEnterSecondary() },
             exitTransition = { fadeOutExitSecondary() },
         ) {
             WorkCenterRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.TaskCenter.route,
+            route = Route.TaskCenterRoute.path,
             enterTransition = { fadeInEnterTertiary() },
             exitTransition = { fadeOutExitTertiary() },
         ) {
             TaskCenterRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.PointDetail.route,
+            route = Route.PointDetailRoute.path,
             enterTransition = { fadeInEnterPrimary() },
             exitTransition = { fadeOutExitPrimary() },
         ) {
             PointDetailRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.Membership.route,
+            route = Route.MembershipRoute.path,
             enterTransition = { fadeInEnterPrimary() },
             exitTransition = { fadeOutExitPrimary() },
         ) {
             MembershipRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.Diary.route,
+            route = Route.DiaryRoute.path,
             enterTransition = { fadeInEnterTertiary() },
             exitTransition = { fadeOutExitTertiary() },
         ) {
             DiaryScreenRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         // diaryId is read as a String and must match the placeholder name in the
-        // Screen.DiaryDetail route.
+        // Route.DiaryDetailRoute path.
         composable(
-            route = Screen.DiaryDetail.route,
+            route = Route.DiaryDetailRoute.path,
             arguments = listOf(
                 navArgument(
                     name = "diaryId"
@@ -346,39 +369,43 @@ fun NavigationHost(
             exitTransition = { fadeOutExitQuinary() },
         ) {
             DiaryDetailScreenRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.ImageSelection.route,
+            route = Route.ImageSelectionRoute.path,
             enterTransition = { fadeInEnterQuaternary() },
             exitTransition = { fadeOutExitQuaternary() },
         ) {
             ImageSelectionScreenRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.FrameEditor.route,
+            route = Route.FrameEditorRoute.path,
             enterTransition = { fadeInEnterTertiary() },
             exitTransition = { fadeOutExitTertiary() },
         ) {
             FrameEditorScreenRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )
         }
 
         composable(
-            route = Screen.PhotoBooth.route,
+            route = Route.PhotoBoothRoute.path,
             enterTransition = { fadeInEnterSenary() },
             exitTransition = { fadeOutExitSenary() },
         ) {
             PhotoBoothScreenRoute(
+                navController = navController,
                 onNavigateUp = navController::navigateUp,
                 onBottomBarVisibilityChanged = onBottomBarVisibilityChanged,
             )

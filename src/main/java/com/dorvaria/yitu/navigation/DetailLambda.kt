@@ -9,14 +9,14 @@ import com.dorvaria.yitu.features.home.DetailsScreen
  object DetailLambda {
     @Composable
     fun content(navController: NavHostController) {
-        // 尝试获取前一个界面传递的数据
-        val data = navController.previousBackStackEntry?.arguments?.getInt("imageId")
+        // 从当前路由参数中获取 imageId
+        val data = navController.currentBackStackEntry?.arguments?.getInt("imageId")
         
         // 对于无需传递参数的情况，data可能为null
         if (data != null) {
             // 查找ID对应的样式位置
             val position = GlobalStyles.globalStyles.indexOfFirst {
-                // getInt yields 0 for an absent key, so data is null only when the previous entry
+                // getInt yields 0 for an absent key, so data is null only when the current entry
                 // or its arguments are missing.
                 it.styleId.toInt() == data 
             }

@@ -15,6 +15,6 @@ object FrameEditorLambda {
         val imageUrl = navController.currentBackStackEntry?.arguments?.getString("imageUrl")
         // Without an owner argument, the ViewModel is scoped to this destination's entry.
         val viewModel: FrameViewModel = hiltViewModel()
-        FrameEditorScreen(navController = navController,imageUri = imageUri, imageUrl = imageUrl, viewModel = viewModel)
+        FrameEditorScreen(navController = navController,imageUri = imageUri, imagePath = imageUrl, viewModel = viewModel)
     }
 }

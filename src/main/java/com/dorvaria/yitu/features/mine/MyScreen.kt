@@ -60,7 +60,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dorvaria.yitu.R
 import unnamed.AnalyticsTracker
-import com.dorvaria.yitu.navigation.NavScreens
+import unnamed.Route as NavScreens
 import unnamed.ShareTextBuilder
 import unnamed.WeChatShareEntryPoint
 import com.dorvaria.yitu.wxapi.WeChatShareManager

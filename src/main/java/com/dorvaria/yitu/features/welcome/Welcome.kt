@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.dorvaria.yitu.R
 import kotlinx.coroutines.delay
-import unnamed.Destination
 import unnamed.Route
 
 @Composable
@@ -34,8 +33,8 @@ fun WelcomeScreen(navController: NavHostController) {
         delay(3000)
         // Inclusive popUpTo removes the welcome entry, so pressing back from the image picker does
         // not return here.
-        navController.navigate(Route.ImagePickRoute.path) {
-            popUpTo(Destination.WelcomeRoute.path) { inclusive = true }
+        navController.navigate(Route.LightCartoonRoute.path) {
+            popUpTo(Route.WelcomeRoute.path) { inclusive = true }
         }
     }
 
@@ -67,5 +66,5 @@ fun WelcomeScreen(navController: NavHostController) {
  * Navigates without popUpTo, so unlike the timed path the welcome entry stays on the back stack.
  */
 private fun navigateToHome(navController: NavHostController) {
-    navController.navigate(Route.ImagePickRoute.path)
+    navController.navigate(Route.LightCartoonRoute.path)
 }

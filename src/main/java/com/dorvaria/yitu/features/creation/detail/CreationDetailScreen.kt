@@ -433,7 +433,7 @@ fun CreationDetailScreen(
                                     "auto_caption_enabled",
                                     true
                                 )
-                                navController.navigate(Route.Journal.route)
+                                navController.navigate(Route.DiaryRoute.path)
                             }
                         )
                     }

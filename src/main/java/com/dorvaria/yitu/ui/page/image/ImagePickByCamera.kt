@@ -39,8 +39,8 @@ import com.dorvaria.yitu.util.CameraXManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ImagePickByCameraComposables
-import unnamed.ImageScreens
-import unnamed.NavScreens
+import unnamed.Route as ImageScreens
+import unnamed.Route as NavScreens
 
 @Composable
 fun ImagePickByCamera(
@@ -152,7 +152,7 @@ private fun configurePopUpTo( builder: NavOptionsBuilder)
 {
   // Not inclusive: the image-pick route stays on the back stack and only the screens above it are
   // removed.
-  builder.popUpTo(ImageScreens.ImagePickRoute.path) {
+  builder.popUpTo(ImageScreens.LightCartoonRoute.path) {
     setNotInclusive(this)
   }
 }

@@ -133,7 +133,7 @@ private fun MutableState<Uri?>.navigateToEditImage(navController: NavController)
     )
     // The uri is put into the route query as is, so a null value becomes the text "null".
     navController.navigate(
-        "EditImageScreen?" +
+        "edit_image?" +
                 "uri=${this.value}"
     )
 }
@@ -162,7 +162,7 @@ private fun MutableState<Uri?>.handleCameraResult(
     // either way, so tapping the camera card again composes OpenCamera afresh.
     if (success) {
         if (uri != null) {
-            navController.navigate("EditImageScreen?uri=${this.value}")
+            navController.navigate("edit_image?uri=${this.value}")
         }
     }
 }
