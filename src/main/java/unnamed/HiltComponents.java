@@ -81,6 +81,11 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -109,13 +114,13 @@ public abstract class HiltComponents {
 
     @Override
     public ActivityComponentBuilder2 activity(Activity activity) {
-      this.activity = (Activity) HM.b(activity);
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponentBase build() {
-      HM.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponent2(singletonComponent, activityRetainedComponent, activity);
     }
   }
@@ -142,13 +147,13 @@ public abstract class HiltComponents {
 
     @Override
     public FragmentComponentBuilder2 fragment(Fragment fragment) {
-      this.fragment = (Fragment) HM.b(fragment);
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentComponentBase build() {
-      HM.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
@@ -179,13 +184,13 @@ public abstract class HiltComponents {
 
     @Override
     public ViewWithFragmentComponentBuilder2 view(View view) {
-      this.view = (View) HM.b(view);
+      this.view = (View) Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ViewWithFragmentComponentBase build() {
-      HM.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
     }
   }
@@ -211,13 +216,13 @@ public abstract class HiltComponents {
 
     @Override
     public ViewComponentBuilder2 view(View view) {
-      this.view = (View) HM.b(view);
+      this.view = (View) Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ViewComponentBase build() {
-      HM.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponent(singletonComponent, activityRetainedComponent, activityComponent, view);
     }
   }
@@ -243,20 +248,20 @@ public abstract class HiltComponents {
 
     @Override
     public ViewModelComponentBuilder2 savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = (SavedStateHandle) HM.b(handle);
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public ViewModelComponentBuilder2 viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = (ViewModelLifecycle) HM.b(viewModelLifecycle);
+      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public ViewModelComponentBase build() {
-      HM.a(savedStateHandle, SavedStateHandle.class);
-      HM.a(viewModelLifecycle, ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponent(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -275,13 +280,13 @@ public abstract class HiltComponents {
 
     @Override
     public ServiceComponentBuilder2 service(Service service) {
-      this.service = (Service) HM.b(service);
+      this.service = (Service) Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ServiceComponentBase build() {
-      HM.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponent(singletonComponent, service);
     }
   }
@@ -301,13 +306,13 @@ public abstract class HiltComponents {
     @Override
     public ActivityRetainedComponentBuilder2 savedStateHandleHolder(
         SavedStateHandleHolder savedStateHandleHolder) {
-      this.savedStateHandleHolder = (SavedStateHandleHolder) HM.b(savedStateHandleHolder);
+      this.savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public ActivityRetainedComponentBase build() {
-      HM.a(savedStateHandleHolder, SavedStateHandleHolder.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponent(singletonComponent, savedStateHandleHolder);
     }
   }
@@ -324,12 +329,12 @@ public abstract class HiltComponents {
 
     public ApplicationComponentBuilder applicationContextModule(
         ApplicationContextModule applicationContextModule) {
-      this.applicationContextModule = (ApplicationContextModule) HM.b(applicationContextModule);
+      this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     public SingletonComponentBase build() {
-      HM.a(applicationContextModule, ApplicationContextModule.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonComponent2(applicationContextModule);
     }
   }
@@ -342,65 +347,65 @@ public abstract class HiltComponents {
   }
 
   /**
-   * Each lO field below is read with get() and cast to its binding's type by the accessors and by
+   * Each Provider field below is read with get() and cast to its binding's type by the accessors and by
    * SwitchingProvider cases.
    */
   public static final class SingletonComponent2 extends SingletonComponentBase {
-    public lO imageLoader;
+    public Provider imageLoader;
 
-    public lO weChatShareManager;
+    public Provider weChatShareManager;
 
-    public lO pangleAdManager;
+    public Provider pangleAdManager;
 
-    public lO dataStoreManager;
+    public Provider dataStoreManager;
 
-    public lO appSettings;
+    public Provider appSettings;
 
-    public lO adManager;
+    public Provider adManager;
 
-    public lO appContext;
+    public Provider appContext;
 
-    public lO taskService;
+    public Provider taskService;
 
-    public lO appDatabase;
+    public Provider appDatabase;
 
-    public lO taskCacheRepository;
+    public Provider taskCacheRepository;
 
-    public lO retrofit;
+    public Provider retrofit;
 
-    public lO collageApi;
+    public Provider collageApi;
 
-    public lO taskRepository;
+    public Provider taskRepository;
 
-    public lO taskProgressMonitor;
+    public Provider taskProgressMonitor;
 
-    public lO userApi;
+    public Provider userApi;
 
-    public lO diaryService;
+    public Provider diaryService;
 
-    public lO imageUploadService;
+    public Provider imageUploadService;
 
-    public lO styleService;
+    public Provider styleService;
 
-    public lO homeService;
+    public Provider homeService;
 
-    public lO homeCacheRepository;
+    public Provider homeCacheRepository;
 
-    public lO taskCreateService;
+    public Provider taskCreateService;
 
-    public lO frameApi;
+    public Provider frameApi;
 
-    public lO imageApi;
+    public Provider imageApi;
 
-    public lO productService;
+    public Provider productService;
 
-    public lO paymentVerificationManager;
+    public Provider paymentVerificationManager;
 
-    public lO pointDetailService;
+    public Provider pointDetailService;
 
-    public lO apiService;
+    public Provider apiService;
 
-    public lO dailyTaskService;
+    public Provider dailyTaskService;
 
     public final ApplicationContextModule applicationContextModule;
 
@@ -425,42 +430,42 @@ public abstract class HiltComponents {
       // weChatShareManager, taskService and appDatabase before taskCacheRepository, retrofit
       // before collageApi, homeService before homeCacheRepository, and productService and userApi
       // before paymentVerificationManager. Keep that order when adding a binding.
-      this.imageLoader = wj.b(new SwitchingProvider(self, 1));
-      this.weChatShareManager = wj.b(new SwitchingProvider(self, 0));
-      this.pangleAdManager = wj.b(new SwitchingProvider(self, 2));
-      this.dataStoreManager = wj.b(new SwitchingProvider(self, 3));
+      this.imageLoader = DoubleCheck.provider(new SwitchingProvider(self, 1));
+      this.weChatShareManager = DoubleCheck.provider(new SwitchingProvider(self, 0));
+      this.pangleAdManager = DoubleCheck.provider(new SwitchingProvider(self, 2));
+      this.dataStoreManager = DoubleCheck.provider(new SwitchingProvider(self, 3));
       // Despite its name, this field holds the PermissionHelper built by case 4. MainActivity
       // receives it cast to PermissionHelper.
-      this.appSettings = wj.b(new SwitchingProvider(self, 4));
-      this.adManager = wj.b(new SwitchingProvider(self, 5));
-      this.appContext = wj.b(new SwitchingProvider(self, 6));
-      this.taskService = wj.b(new SwitchingProvider(self, 8));
-      this.appDatabase = wj.b(new SwitchingProvider(self, 9));
-      this.taskCacheRepository = wj.b(new SwitchingProvider(self, 7));
-      this.retrofit = wj.b(new SwitchingProvider(self, 11));
-      this.collageApi = wj.b(new SwitchingProvider(self, 10));
-      this.taskRepository = wj.b(new SwitchingProvider(self, 12));
-      this.taskProgressMonitor = wj.b(new SwitchingProvider(self, 13));
-      this.userApi = wj.b(new SwitchingProvider(self, 14));
-      this.diaryService = wj.b(new SwitchingProvider(self, 15));
-      this.imageUploadService = wj.b(new SwitchingProvider(self, 16));
-      this.styleService = wj.b(new SwitchingProvider(self, 17));
-      this.homeService = wj.b(new SwitchingProvider(self, 19));
-      this.homeCacheRepository = wj.b(new SwitchingProvider(self, 18));
-      this.taskCreateService = wj.b(new SwitchingProvider(self, 20));
-      this.frameApi = wj.b(new SwitchingProvider(self, 21));
-      this.imageApi = wj.b(new SwitchingProvider(self, 22));
-      this.productService = wj.b(new SwitchingProvider(self, 23));
-      this.paymentVerificationManager = wj.b(new SwitchingProvider(self, 24));
+      this.appSettings = DoubleCheck.provider(new SwitchingProvider(self, 4));
+      this.adManager = DoubleCheck.provider(new SwitchingProvider(self, 5));
+      this.appContext = DoubleCheck.provider(new SwitchingProvider(self, 6));
+      this.taskService = DoubleCheck.provider(new SwitchingProvider(self, 8));
+      this.appDatabase = DoubleCheck.provider(new SwitchingProvider(self, 9));
+      this.taskCacheRepository = DoubleCheck.provider(new SwitchingProvider(self, 7));
+      this.retrofit = DoubleCheck.provider(new SwitchingProvider(self, 11));
+      this.collageApi = DoubleCheck.provider(new SwitchingProvider(self, 10));
+      this.taskRepository = DoubleCheck.provider(new SwitchingProvider(self, 12));
+      this.taskProgressMonitor = DoubleCheck.provider(new SwitchingProvider(self, 13));
+      this.userApi = DoubleCheck.provider(new SwitchingProvider(self, 14));
+      this.diaryService = DoubleCheck.provider(new SwitchingProvider(self, 15));
+      this.imageUploadService = DoubleCheck.provider(new SwitchingProvider(self, 16));
+      this.styleService = DoubleCheck.provider(new SwitchingProvider(self, 17));
+      this.homeService = DoubleCheck.provider(new SwitchingProvider(self, 19));
+      this.homeCacheRepository = DoubleCheck.provider(new SwitchingProvider(self, 18));
+      this.taskCreateService = DoubleCheck.provider(new SwitchingProvider(self, 20));
+      this.frameApi = DoubleCheck.provider(new SwitchingProvider(self, 21));
+      this.imageApi = DoubleCheck.provider(new SwitchingProvider(self, 22));
+      this.productService = DoubleCheck.provider(new SwitchingProvider(self, 23));
+      this.paymentVerificationManager = DoubleCheck.provider(new SwitchingProvider(self, 24));
     }
 
     @SuppressWarnings("unchecked")
     public final void initialize2(final ApplicationContextModule applicationContextModuleParam) {
       // Ids 25 to 27 continue the sequence from initialize. The constructor runs initialize first,
       // so retrofit is already assigned when apiService is set here.
-      this.pointDetailService = wj.b(new SwitchingProvider(self, 25));
-      this.apiService = wj.b(new SwitchingProvider(self, 26));
-      this.dailyTaskService = wj.b(new SwitchingProvider(self, 27));
+      this.pointDetailService = DoubleCheck.provider(new SwitchingProvider(self, 25));
+      this.apiService = DoubleCheck.provider(new SwitchingProvider(self, 26));
+      this.dailyTaskService = DoubleCheck.provider(new SwitchingProvider(self, 27));
     }
 
     /**
@@ -523,7 +528,7 @@ public abstract class HiltComponents {
     }
 
     // Creates the application-wide binding selected by id.
-    public static final class SwitchingProvider implements lO {
+    public static final class SwitchingProvider implements Provider {
       public final SingletonComponent2 singletonComponent;
 
       public final int id;
@@ -542,8 +547,8 @@ public abstract class HiltComponents {
         switch (id) {
           case 0:  {
             // The second argument is the object from case 1, read through imageLoader and cast to
-            // coil3.e, as the view model cases also do.
-            return new WeChatShareManager(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonComponent)), (coil3.e) singletonComponent.imageLoader.get());
+            // coil3.ImageLoader, as the view model cases also do.
+            return new WeChatShareManager(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonComponent)), (coil3.ImageLoader) singletonComponent.imageLoader.get());
           }
           case 1:  {
             return ImageLoaderProvider.provideImageLoader(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonComponent)));
@@ -658,7 +663,7 @@ public abstract class HiltComponents {
    * ViewModelComponent, and both receive it through their builders.
    */
   public static final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
-    public lO activityRetainedLifecycle;
+    public Provider activityRetainedLifecycle;
 
     public final SingletonComponent2 singletonComponent;
 
@@ -674,7 +679,7 @@ public abstract class HiltComponents {
     @SuppressWarnings("unchecked")
     public final void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // The only binding here, id 0 in the SwitchingProvider below.
-      this.activityRetainedLifecycle = wj.b(new SwitchingProvider(singletonComponent, self, 0));
+      this.activityRetainedLifecycle = DoubleCheck.provider(new SwitchingProvider(singletonComponent, self, 0));
     }
 
     @Override
@@ -689,7 +694,7 @@ public abstract class HiltComponents {
       return ((ActivityRetainedLifecycle) activityRetainedLifecycle.get());
     }
 
-    public static final class SwitchingProvider implements lO {
+    public static final class SwitchingProvider implements Provider {
       public final SingletonComponent2 singletonComponent;
 
       public final ActivityRetainedComponent activityRetainedComponent;
@@ -778,31 +783,31 @@ public abstract class HiltComponents {
     public Map getViewModelKeys() {
       // 25 keys, one per view model, in the same order as getHiltViewModelMap in
       // ViewModelComponent.
-      return iy.a(MB.b(25).c(AboutViewModelKeyModuleKey.key, AboutViewModelKeyModule.provide())
-          .c(AccountSafeViewModelKeyModuleKey.key, AccountSafeViewModelKeyModule.provide())
-          .c(AgreementDialogViewModelKeyModuleKey.key, AgreementDialogViewModelKeyModule.provide())
-          .c(CollageViewModelKeyModuleKey.key, CollageViewModelKeyModule.provide())
-          .c(CreationDetailViewModelKeyModuleKey.key, CreationDetailViewModelKeyModule.provide())
-          .c(CreationViewModelKeyModuleKey.key, CreationViewModelKeyModule.provide())
-          .c(DiaryViewModelKeyModuleKey.key, DiaryViewModelKeyModule.provide())
-          .c(DrawViewModelKeyModuleKey.key, DrawViewModelKeyModule.provide())
-          .c(FrameViewModelKeyModuleKey.key, FrameViewModelKeyModule.provide())
-          .c(HomeViewModelKeyModuleKey.key, HomeViewModelKeyModule.provide())
-          .c(ImageSelectionViewModelKeyModuleKey.key, ImageSelectionViewModelKeyModule.provide())
-          .c(LoginViewModelKeyModuleKey.key, LoginViewModelKeyModule.provide())
-          .c(MembershipViewModelKeyModuleKey.key, MembershipViewModelKeyModule.provide())
-          .c(MyViewModelKeyModuleKey.key, MyViewModelKeyModule.provide())
-          .c(NativeAdViewModelKeyModuleKey.key, NativeAdViewModelKeyModule.provide())
-          .c(PointDetailViewModelKeyModuleKey.key, PointDetailViewModelKeyModule.provide())
-          .c(PowerRechargeViewModelKeyModuleKey.key, PowerRechargeViewModelKeyModule.provide())
-          .c(PrivacyAgreementDialogViewModelKeyModuleKey.key, PrivacyAgreementDialogViewModelKeyModule.provide())
-          .c(PrivacyPolicyViewModelKeyModuleKey.key, PrivacyPolicyViewModelKeyModule.provide())
-          .c(RewardVideoAdViewModelKeyModuleKey.key, RewardVideoAdViewModelKeyModule.provide())
-          .c(SettingViewModelKeyModuleKey.key, SettingViewModelKeyModule.provide())
-          .c(StyleDetailViewModelKeyModuleKey.key, StyleDetailViewModelKeyModule.provide())
-          .c(TaskCenterViewModelKeyModuleKey.key, TaskCenterViewModelKeyModule.provide())
-          .c(UserAgreementViewModelKeyModuleKey.key, UserAgreementViewModelKeyModule.provide())
-          .c(WorkCenterViewModelKeyModuleKey.key, WorkCenterViewModelKeyModule.provide()).a());
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(25).put("com.dorvaria.yitu.features.mine.AboutViewModel", true)
+          .put(ViewModelClassNames.accountSafeViewModel, true)
+          .put("com.dorvaria.yitu.ui.components.AgreementDialogViewModel", true)
+          .put("com.dorvaria.yitu.features.collage.CollageViewModel", true)
+          .put("com.dorvaria.yitu.features.creation.detail.CreationDetailViewModel", true)
+          .put("com.dorvaria.yitu.features.creation.CreationViewModel", true)
+          .put("com.dorvaria.yitu.ui.diary.DiaryViewModel", true)
+          .put("com.dorvaria.yitu.features.draw.DrawViewModel", true)
+          .put("com.dorvaria.yitu.features.frame.FrameViewModel", true)
+          .put("com.dorvaria.yitu.features.home.HomeViewModel", true)
+          .put(ImageSelectionViewModelNames.IMAGE_SELECTION_VIEW_MODEL_CLASS, true)
+          .put(LoginViewModelNames.LOGIN_VIEW_MODEL_CLASS, true)
+          .put("com.dorvaria.yitu.features.membership.MembershipViewModel", true)
+          .put("com.dorvaria.yitu.features.mine.MyViewModel", true)
+          .put("com.dorvaria.yitu.features.ads.NativeAdViewModel", true)
+          .put("com.dorvaria.yitu.features.pointdetail.PointDetailViewModel", true)
+          .put(PowerRechargeViewModelName.className, true)
+          .put("com.dorvaria.yitu.ui.components.PrivacyAgreementDialogViewModel", true)
+          .put(PrivacyPolicyViewModelName.className, true)
+          .put("com.dorvaria.yitu.features.ads.RewardVideoAdViewModel", true)
+          .put("com.dorvaria.yitu.features.mine.SettingViewModel", true)
+          .put("com.dorvaria.yitu.features.styledetail.StyleDetailViewModel", true)
+          .put("com.dorvaria.yitu.features.taskcenter.TaskCenterViewModel", true)
+          .put("com.dorvaria.yitu.features.mine.UserAgreementViewModel", true)
+          .put("com.dorvaria.yitu.ui.page.center.WorkCenterViewModel", true).build());
     }
 
     @Override
@@ -895,55 +900,55 @@ public abstract class HiltComponents {
    * the cases can read singleton fields but nothing scoped to an activity.
    */
   public static final class ViewModelComponent extends ViewModelComponentBase {
-    public lO aboutViewModel;
+    public Provider aboutViewModel;
 
-    public lO accountSafeViewModel;
+    public Provider accountSafeViewModel;
 
-    public lO agreementDialogViewModel;
+    public Provider agreementDialogViewModel;
 
-    public lO collageViewModel;
+    public Provider collageViewModel;
 
-    public lO creationDetailViewModel;
+    public Provider creationDetailViewModel;
 
-    public lO creationViewModel;
+    public Provider creationViewModel;
 
-    public lO diaryViewModel;
+    public Provider diaryViewModel;
 
-    public lO drawViewModel;
+    public Provider drawViewModel;
 
-    public lO frameViewModel;
+    public Provider frameViewModel;
 
-    public lO homeViewModel;
+    public Provider homeViewModel;
 
-    public lO imageSelectionViewModel;
+    public Provider imageSelectionViewModel;
 
-    public lO loginViewModel;
+    public Provider loginViewModel;
 
-    public lO membershipViewModel;
+    public Provider membershipViewModel;
 
-    public lO myViewModel;
+    public Provider myViewModel;
 
-    public lO nativeAdViewModel;
+    public Provider nativeAdViewModel;
 
-    public lO pointDetailViewModel;
+    public Provider pointDetailViewModel;
 
-    public lO powerRechargeViewModel;
+    public Provider powerRechargeViewModel;
 
-    public lO privacyAgreementDialogViewModel;
+    public Provider privacyAgreementDialogViewModel;
 
-    public lO privacyPolicyViewModel;
+    public Provider privacyPolicyViewModel;
 
-    public lO rewardVideoAdViewModel;
+    public Provider rewardVideoAdViewModel;
 
-    public lO settingViewModel;
+    public Provider settingViewModel;
 
-    public lO styleDetailViewModel;
+    public Provider styleDetailViewModel;
 
-    public lO taskCenterViewModel;
+    public Provider taskCenterViewModel;
 
-    public lO userAgreementViewModel;
+    public Provider userAgreementViewModel;
 
-    public lO workCenterViewModel;
+    public Provider workCenterViewModel;
 
     public final SingletonComponent2 singletonComponent;
 
@@ -1019,35 +1024,35 @@ public abstract class HiltComponents {
       // Carries the same 25 view models as getViewModelKeys in ActivityComponent2, in the same
       // alphabetical order. Adding a view model takes a field, an id in initialize, a case in
       // SwitchingProvider and an entry in both maps.
-      return iy.a(MB.b(25).c(AboutViewModelBindsKey.key, aboutViewModel)
-          .c(AccountSafeViewModelBindsKey.key, accountSafeViewModel)
-          .c(AgreementDialogViewModelBindsKey.key, agreementDialogViewModel)
-          .c(CollageViewModelBindsKey.key, collageViewModel)
-          .c(CreationDetailViewModelBindsKey.key, creationDetailViewModel)
-          .c(CreationViewModelBindsKey.key, creationViewModel)
-          .c(DiaryViewModelBindsKey.key, diaryViewModel)
-          .c(DrawViewModelBindsKey.key, drawViewModel)
-          .c(FrameViewModelBindsKey.key, frameViewModel)
-          .c(HomeViewModelBindsKey.key, homeViewModel)
-          .c(ImageSelectionViewModelBindsKey.key, imageSelectionViewModel)
-          .c(LoginViewModelBindsKey.key, loginViewModel)
-          .c(MembershipViewModelBindsKey.key, membershipViewModel)
-          .c(MyViewModelBindsKey.key, myViewModel)
-          .c(NativeAdViewModelBindsKey.key, nativeAdViewModel)
-          .c(PointDetailViewModelBindsKey.key, pointDetailViewModel)
-          .c(PowerRechargeViewModelBindsKey.key, powerRechargeViewModel)
-          .c(PrivacyAgreementDialogViewModelBindsKey.key, privacyAgreementDialogViewModel)
-          .c(PrivacyPolicyViewModelBindsKey.key, privacyPolicyViewModel)
-          .c(RewardVideoAdViewModelBindsKey.key, rewardVideoAdViewModel)
-          .c(SettingViewModelBindsKey.key, settingViewModel)
-          .c(StyleDetailViewModelBindsKey.key, styleDetailViewModel)
-          .c(TaskCenterViewModelBindsKey.key, taskCenterViewModel)
-          .c(UserAgreementViewModelBindsKey.key, userAgreementViewModel)
-          .c(WorkCenterViewModelBindsKey.key, workCenterViewModel).a());
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(25).put("com.dorvaria.yitu.features.mine.AboutViewModel", aboutViewModel)
+          .put(ViewModelClassNames.accountSafeViewModel, accountSafeViewModel)
+          .put("com.dorvaria.yitu.ui.components.AgreementDialogViewModel", agreementDialogViewModel)
+          .put("com.dorvaria.yitu.features.collage.CollageViewModel", collageViewModel)
+          .put("com.dorvaria.yitu.features.creation.detail.CreationDetailViewModel", creationDetailViewModel)
+          .put("com.dorvaria.yitu.features.creation.CreationViewModel", creationViewModel)
+          .put("com.dorvaria.yitu.ui.diary.DiaryViewModel", diaryViewModel)
+          .put("com.dorvaria.yitu.features.draw.DrawViewModel", drawViewModel)
+          .put("com.dorvaria.yitu.features.frame.FrameViewModel", frameViewModel)
+          .put("com.dorvaria.yitu.features.home.HomeViewModel", homeViewModel)
+          .put(ImageSelectionViewModelNames.IMAGE_SELECTION_VIEW_MODEL_CLASS, imageSelectionViewModel)
+          .put(LoginViewModelNames.LOGIN_VIEW_MODEL_CLASS, loginViewModel)
+          .put("com.dorvaria.yitu.features.membership.MembershipViewModel", membershipViewModel)
+          .put("com.dorvaria.yitu.features.mine.MyViewModel", myViewModel)
+          .put("com.dorvaria.yitu.features.ads.NativeAdViewModel", nativeAdViewModel)
+          .put("com.dorvaria.yitu.features.pointdetail.PointDetailViewModel", pointDetailViewModel)
+          .put(PowerRechargeViewModelName.className, powerRechargeViewModel)
+          .put("com.dorvaria.yitu.ui.components.PrivacyAgreementDialogViewModel", privacyAgreementDialogViewModel)
+          .put(PrivacyPolicyViewModelName.className, privacyPolicyViewModel)
+          .put("com.dorvaria.yitu.features.ads.RewardVideoAdViewModel", rewardVideoAdViewModel)
+          .put("com.dorvaria.yitu.features.mine.SettingViewModel", settingViewModel)
+          .put("com.dorvaria.yitu.features.styledetail.StyleDetailViewModel", styleDetailViewModel)
+          .put("com.dorvaria.yitu.features.taskcenter.TaskCenterViewModel", taskCenterViewModel)
+          .put("com.dorvaria.yitu.features.mine.UserAgreementViewModel", userAgreementViewModel)
+          .put("com.dorvaria.yitu.ui.page.center.WorkCenterViewModel", workCenterViewModel).build());
     }
 
     // Creates the view model selected by id.
-    public static final class SwitchingProvider implements lO {
+    public static final class SwitchingProvider implements Provider {
       public final SingletonComponent2 singletonComponent;
 
       public final ActivityRetainedComponent activityRetainedComponent;
@@ -1068,7 +1073,7 @@ public abstract class HiltComponents {
       @SuppressWarnings("unchecked")
       @Override
       public Object get() {
-        // These providers are stored in initialize without going through wj.b, and each case
+        // These providers are stored in initialize without going through DoubleCheck.provider, and each case
         // returns a new object. So every get() constructs a fresh view model. Case numbers must
         // match the ids given in initialize.
         switch (id) {
@@ -1087,17 +1092,17 @@ public abstract class HiltComponents {
             return new CollageViewModel(viewModelComponent.collageRepository());
           }
           case 4:  {
-            return new CreationDetailViewModel((TaskService) singletonComponent.taskService.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (coil3.e) singletonComponent.imageLoader.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
+            return new CreationDetailViewModel((TaskService) singletonComponent.taskService.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (coil3.ImageLoader) singletonComponent.imageLoader.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
           }
           case 5:  {
-            return new CreationViewModel((TaskRepository) singletonComponent.taskRepository.get(), (TaskCacheRepository) singletonComponent.taskCacheRepository.get(), (TaskProgressMonitor) singletonComponent.taskProgressMonitor.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (TaskService) singletonComponent.taskService.get(), (UserApi) singletonComponent.userApi.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)), (coil3.e) singletonComponent.imageLoader.get());
+            return new CreationViewModel((TaskRepository) singletonComponent.taskRepository.get(), (TaskCacheRepository) singletonComponent.taskCacheRepository.get(), (TaskProgressMonitor) singletonComponent.taskProgressMonitor.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (TaskService) singletonComponent.taskService.get(), (UserApi) singletonComponent.userApi.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)), (coil3.ImageLoader) singletonComponent.imageLoader.get());
           }
           case 6:  {
             // DiaryService and ImageUploadService are separate singleton fields, 15 and 16.
             return new DiaryViewModel((DiaryService) singletonComponent.diaryService.get(), (ImageUploadService) singletonComponent.imageUploadService.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
           }
           case 7:  {
-            return new DrawViewModel((UserApi) singletonComponent.userApi.get(), (StyleService) singletonComponent.styleService.get(), (HomeCacheRepository) singletonComponent.homeCacheRepository.get(), (ImageUploadService) singletonComponent.imageUploadService.get(), (TaskCreateService) singletonComponent.taskCreateService.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (TaskProgressMonitor) singletonComponent.taskProgressMonitor.get(), (coil3.e) singletonComponent.imageLoader.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
+            return new DrawViewModel((UserApi) singletonComponent.userApi.get(), (StyleService) singletonComponent.styleService.get(), (HomeCacheRepository) singletonComponent.homeCacheRepository.get(), (ImageUploadService) singletonComponent.imageUploadService.get(), (TaskCreateService) singletonComponent.taskCreateService.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (TaskProgressMonitor) singletonComponent.taskProgressMonitor.get(), (coil3.ImageLoader) singletonComponent.imageLoader.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
           }
           case 8:  {
             // Gets a new FrameRepository from the view model component, which is why this provider
@@ -1105,10 +1110,10 @@ public abstract class HiltComponents {
             return new FrameViewModel(viewModelComponent.frameRepository());
           }
           case 9:  {
-            return new HomeViewModel((UserApi) singletonComponent.userApi.get(), (HomeService) singletonComponent.homeService.get(), (StyleService) singletonComponent.styleService.get(), (HomeCacheRepository) singletonComponent.homeCacheRepository.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (coil3.e) singletonComponent.imageLoader.get());
+            return new HomeViewModel((UserApi) singletonComponent.userApi.get(), (HomeService) singletonComponent.homeService.get(), (StyleService) singletonComponent.styleService.get(), (HomeCacheRepository) singletonComponent.homeCacheRepository.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (coil3.ImageLoader) singletonComponent.imageLoader.get());
           }
           case 10:  {
-            return new ImageSelectionViewModel((ImageApi) singletonComponent.imageApi.get(), (coil3.e) singletonComponent.imageLoader.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
+            return new ImageSelectionViewModel((ImageApi) singletonComponent.imageApi.get(), (coil3.ImageLoader) singletonComponent.imageLoader.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
           }
           case 11:  {
             return new LoginViewModel((DataStoreManager) singletonComponent.dataStoreManager.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
@@ -1141,10 +1146,10 @@ public abstract class HiltComponents {
             return new RewardVideoAdViewModel((PangleAdManager) singletonComponent.pangleAdManager.get());
           }
           case 20:  {
-            return new SettingViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)), (DataStoreManager) singletonComponent.dataStoreManager.get(), (coil3.e) singletonComponent.imageLoader.get(), (TaskCacheRepository) singletonComponent.taskCacheRepository.get());
+            return new SettingViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)), (DataStoreManager) singletonComponent.dataStoreManager.get(), (coil3.ImageLoader) singletonComponent.imageLoader.get(), (TaskCacheRepository) singletonComponent.taskCacheRepository.get());
           }
           case 21:  {
-            return new StyleDetailViewModel((UserApi) singletonComponent.userApi.get(), (StyleService) singletonComponent.styleService.get(), (HomeCacheRepository) singletonComponent.homeCacheRepository.get(), (ImageUploadService) singletonComponent.imageUploadService.get(), (TaskCreateService) singletonComponent.taskCreateService.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (TaskService) singletonComponent.taskService.get(), (TaskProgressMonitor) singletonComponent.taskProgressMonitor.get(), (coil3.e) singletonComponent.imageLoader.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
+            return new StyleDetailViewModel((UserApi) singletonComponent.userApi.get(), (StyleService) singletonComponent.styleService.get(), (HomeCacheRepository) singletonComponent.homeCacheRepository.get(), (ImageUploadService) singletonComponent.imageUploadService.get(), (TaskCreateService) singletonComponent.taskCreateService.get(), (DataStoreManager) singletonComponent.dataStoreManager.get(), (TaskService) singletonComponent.taskService.get(), (TaskProgressMonitor) singletonComponent.taskProgressMonitor.get(), (coil3.ImageLoader) singletonComponent.imageLoader.get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)));
           }
           case 22:  {
             return new TaskCenterViewModel((DataStoreManager) singletonComponent.dataStoreManager.get(), (DailyTaskService) singletonComponent.dailyTaskService.get(), (UserApi) singletonComponent.userApi.get());
@@ -1153,7 +1158,7 @@ public abstract class HiltComponents {
             return new UserAgreementViewModel((ApiService) singletonComponent.apiService.get());
           }
           case 24:  {
-            return new WorkCenterViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)), (DataStoreManager) singletonComponent.dataStoreManager.get(), (coil3.e) singletonComponent.imageLoader.get());
+            return new WorkCenterViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponent2.getApplicationContextModule(singletonComponent)), (DataStoreManager) singletonComponent.dataStoreManager.get(), (coil3.ImageLoader) singletonComponent.imageLoader.get());
           }
           default: throw new AssertionError(id);
         }

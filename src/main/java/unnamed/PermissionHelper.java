@@ -11,6 +11,9 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PermissionHelper {
     public static final Companion Companion = new Companion(null);
     /**

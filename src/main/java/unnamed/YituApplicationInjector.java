@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = YituApplication.class)
 @GeneratedEntryPoint
 public interface YituApplicationInjector {
-    void injectApplication(YituApplication yituApplication);
+    void inject(YituApplication yituApplication);
 }

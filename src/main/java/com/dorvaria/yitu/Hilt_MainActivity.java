@@ -67,7 +67,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
         // The flag turns repeat calls into no-ops, so members are injected once per activity.
         if (!this.injected) {
             this.injected = true;
-            ((MainComponent) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
+            ((MainComponent) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
