@@ -5,39 +5,38 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
-import unnamed.kn2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Navigation key without arguments. Its serialized form has no fields, so every instance encodes
  * the same.
  */
-@sr7
+@Serializable
 public final class AboutKey implements NoArgAppNavKey {
     public static final Companion Companion = new Companion(null);
 
     /**
      * seenFields is ignored because there is no field to track.
      */
-    public AboutKey(int seenFields, wr7 marker) {
+    public AboutKey(int seenFields, SerializationConstructorMarker marker) {
     }
 
     public AboutKey() {
     }
 
     // 没有字段需要写入。
-    public static final void write$Self(AboutKey self, el1 output, SerialDescriptor serialDesc) {
+    public static final void write$Self(AboutKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
     }
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
 
@@ -49,7 +48,7 @@ public final class AboutKey implements NoArgAppNavKey {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
             // Zero elements: the descriptor declares no fields.
-            ze6 generatedDescriptor = new ze6("com.dorvaria.yitu.navigation.AboutKey", serializer, 0);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.AboutKey", serializer, 0);
             descriptor = generatedDescriptor;
         }
 
@@ -74,27 +73,26 @@ public final class AboutKey implements NoArgAppNavKey {
         @Override
         public final AboutKey deserialize(Decoder decoder) {
             SerialDescriptor descriptor = this.getDescriptor();
-            dl1 input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int index;
             // Only the end marker -1 is accepted. Any real field index means input this key cannot
-            // hold; it goes to kn2.a, and null is returned instead of a key.
-            if (!input.p()) {
-                index = input.o(descriptor);
+            // hold; it throws UnknownFieldException.
+            if (!input.decodeSequentially()) {
+                index = input.decodeElementIndex(descriptor);
                 if (index != -1) {
-                    kn2.a(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
 
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new AboutKey(0, null);
         }
 
         public final void serialize(Encoder encoder, AboutKey value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            el1 output = encoder.a(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             AboutKey.write$Self(value, output, descriptor);
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
     }
 

@@ -5,38 +5,37 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
-import unnamed.kn2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Argument-free navigation key. Nothing is encoded, so decoding needs no data to rebuild it.
  */
-@sr7
+@Serializable
 public final class AccountSafeKey implements NoArgAppNavKey {
     public static final Companion Companion = new Companion(null);
 
     /**
      * seenFields is unused because the key carries no fields.
      */
-    public AccountSafeKey(int seenFields, wr7 marker) {
+    public AccountSafeKey(int seenFields, SerializationConstructorMarker marker) {
     }
 
     public AccountSafeKey() {
     }
 
     // 没有字段需要写入。
-    public static final void write$Self(AccountSafeKey self, el1 output, SerialDescriptor serialDesc) {
+    public static final void write$Self(AccountSafeKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
     }
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
 
@@ -48,7 +47,7 @@ public final class AccountSafeKey implements NoArgAppNavKey {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
             // The element count is 0, so the serialized form is empty.
-            ze6 generatedDescriptor = new ze6("com.dorvaria.yitu.navigation.AccountSafeKey", serializer, 0);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.AccountSafeKey", serializer, 0);
             descriptor = generatedDescriptor;
         }
 
@@ -73,27 +72,26 @@ public final class AccountSafeKey implements NoArgAppNavKey {
         @Override
         public final AccountSafeKey deserialize(Decoder decoder) {
             SerialDescriptor descriptor = this.getDescriptor();
-            dl1 input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int index;
-            // Any index other than -1 names a field the key does not have. That case goes to kn2.a
-            // and returns null rather than a key.
-            if (!input.p()) {
-                index = input.o(descriptor);
+            // Any index other than -1 names a field the key does not have. That case throws
+            // UnknownFieldException.
+            if (!input.decodeSequentially()) {
+                index = input.decodeElementIndex(descriptor);
                 if (index != -1) {
-                    kn2.a(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
 
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new AccountSafeKey(0, null);
         }
 
         public final void serialize(Encoder encoder, AccountSafeKey value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            el1 output = encoder.a(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             AccountSafeKey.write$Self(value, output, descriptor);
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
     }
 

@@ -5,23 +5,22 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.kn2;
-import unnamed.l05;
-import unnamed.lc0;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * addressId may be null, and a null id is left out of the serialized form by default.
  */
-@sr7
+@Serializable
 public final class AddressFormKey implements AppNavKey {
     public final Long addressId;
     public static final Companion Companion = new Companion(null);
@@ -41,7 +40,7 @@ public final class AddressFormKey implements AppNavKey {
         this((mask & 1) != 0 ? null : addressId);
     }
 
-    public AddressFormKey(int seenFields, Long addressId, wr7 marker) {
+    public AddressFormKey(int seenFields, Long addressId, SerializationConstructorMarker marker) {
         // An absent field decodes to null, the same value write$Self skips when encoding.
         if ((seenFields & 1) == 0) {
             this.addressId = null;
@@ -50,11 +49,11 @@ public final class AddressFormKey implements AppNavKey {
         this.addressId = addressId;
     }
 
-    public static final void write$Self(AddressFormKey self, el1 output, SerialDescriptor serialDesc) {
+    public static final void write$Self(AddressFormKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // A null id is normally not written, and decoding a missing field gives null again, so the
         // round trip keeps the value.
-        if (output.B(serialDesc, 0) || self.addressId != null) {
-            output.l(serialDesc, 0, l05.a, self.addressId);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.addressId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, LongSerializer.INSTANCE, self.addressId);
         }
     }
 
@@ -87,8 +86,8 @@ public final class AddressFormKey implements AppNavKey {
         return "AddressFormKey(addressId=" + addressId + ")";
     }
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
 
@@ -99,9 +98,9 @@ public final class AddressFormKey implements AppNavKey {
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            ze6 generatedDescriptor = new ze6("com.dorvaria.yitu.navigation.AddressFormKey", serializer, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.AddressFormKey", serializer, 1);
             // true marks addressId optional, so input without it still decodes.
-            generatedDescriptor.o("addressId", true);
+            generatedDescriptor.addElement("addressId", true);
             descriptor = generatedDescriptor;
         }
 
@@ -114,7 +113,7 @@ public final class AddressFormKey implements AppNavKey {
 
         @Override
         public final KSerializer[] childSerializers() {
-            KSerializer[] serializers = new KSerializer[]{lc0.q(l05.a)};
+            KSerializer[] serializers = new KSerializer[]{BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
             return serializers;
         }
 
@@ -126,44 +125,43 @@ public final class AddressFormKey implements AppNavKey {
         @Override
         public final AddressFormKey deserialize(Decoder decoder) {
             SerialDescriptor descriptor = this.getDescriptor();
-            dl1 input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int seenFields;
             Long addressId;
-            if (input.p()) {
+            if (input.decodeSequentially()) {
                 // In this branch the single field is read directly and marked seen.
-                addressId = (Long) input.g(descriptor, 0, l05.a, null);
+                addressId = (Long) input.decodeNullableSerializableElement(descriptor, 0, LongSerializer.INSTANCE, null);
                 seenFields = 1;
             } else {
                 seenFields = 0;
                 addressId = null;
 
                 while (true) {
-                    int index = input.o(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index == -1) {
                         break;
                     }
 
-                    // The key has one field, index 0. Any other index goes to kn2.a and returns
-                    // null.
+                    // The key has one field, index 0. Any other index throws
+                    // UnknownFieldException.
                     if (index != 0) {
-                        kn2.a(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
 
-                    addressId = (Long) input.g(descriptor, 0, l05.a, addressId);
+                    addressId = (Long) input.decodeNullableSerializableElement(descriptor, 0, LongSerializer.INSTANCE, addressId);
                     seenFields |= 1;
                 }
             }
 
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new AddressFormKey(seenFields, addressId, null);
         }
 
         public final void serialize(Encoder encoder, AddressFormKey value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            el1 output = encoder.a(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             AddressFormKey.write$Self(value, output, descriptor);
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
     }
 

@@ -5,25 +5,24 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.BooleanValueSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.HiddenDeclaration;
-import unnamed.LongValueSerializer;
-import unnamed.PluginDescriptor;
-import unnamed.PluginSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.SerialClass;
-import unnamed.SerializationMarker;
-import unnamed.SerializerExtensions;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldErrors;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key with two optional arguments. A null selectedAddressId and a false selectMode are
  * the defaults, and both may be absent from the serialized form.
  */
-@SerialClass
+@Serializable
 public final class AddressScreenKey implements AppNavKey {
 
    public final Long selectedAddressId;
@@ -55,7 +54,7 @@ public final class AddressScreenKey implements AppNavKey {
    }
 
    // Used by the serializer; fields missing from seenMask get their defaults.
-   public AddressScreenKey(int seenMask, Long selectedAddressId, boolean selectMode, SerializationMarker marker) {
+   public AddressScreenKey(int seenMask, Long selectedAddressId, boolean selectMode, SerializationConstructorMarker marker) {
       // Bit 1 of seenMask stands for element 0 and bit 2 for element 1. The defaults here must
       // match those in write$Self and the mask constructor, or a key written without its defaults
       // would not decode back equal.
@@ -67,15 +66,15 @@ public final class AddressScreenKey implements AppNavKey {
       this.selectMode = selectMode;
    }
 
-   public static final void write$Self(AddressScreenKey self, StructureEncoder output, SerialDescriptor serialDesc) {
+   public static final void write$Self(AddressScreenKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
       // A null id is left out unless the encoder asks for defaults. Decoding restores it as null
       // because its bit stays clear.
-      if (output.shouldEncodeDefault(serialDesc, 0) || self.selectedAddressId != null) {
-         output.encodeNullableElement(serialDesc, 0, LongValueSerializer.INSTANCE, self.selectedAddressId);
+      if (output.shouldEncodeElementDefault(serialDesc, 0) || self.selectedAddressId != null) {
+         output.encodeNullableSerializableElement(serialDesc, 0, LongSerializer.INSTANCE, self.selectedAddressId);
       }
 
       // A false selectMode is left out in the same way, and decoding restores it as false.
-      if (output.shouldEncodeDefault(serialDesc, 1) || self.selectMode) {
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || self.selectMode) {
          output.encodeBooleanElement(serialDesc, 1, self.selectMode);
       }
 
@@ -109,8 +108,8 @@ public final class AddressScreenKey implements AppNavKey {
       return "AddressScreenKey(selectedAddressId=" + this.selectedAddressId + ", selectMode=" + this.selectMode + ")";
    }
 
-   @HiddenDeclaration
-   public static final class $serializer implements PluginSerializer {
+   @Deprecated
+   public static final class $serializer implements GeneratedSerializer {
       public static final AddressScreenKey.$serializer INSTANCE;
       private static final SerialDescriptor descriptor;
       public static final int $stable;
@@ -120,7 +119,7 @@ public final class AddressScreenKey implements AppNavKey {
          INSTANCE = instance;
          // The element count of 2 must equal the number of addElement calls. Element order fixes
          // the indices 0 and 1 used by write$Self, childSerializers and deserialize.
-         PluginDescriptor serialDesc = new PluginDescriptor("com.dorvaria.yitu.navigation.AddressScreenKey", instance, 2);
+         PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.AddressScreenKey", instance, 2);
          // true marks the element optional, so its absence does not raise a missing-field error.
          serialDesc.addElement("selectedAddressId", true);
          serialDesc.addElement("selectMode", true);
@@ -140,13 +139,13 @@ public final class AddressScreenKey implements AppNavKey {
       public KSerializer[] childSerializers() {
          // Order must follow the descriptor indices. Element 0 is nullable to match the Long
          // field.
-         return new KSerializer[]{SerializerExtensions.nullable(LongValueSerializer.INSTANCE), BooleanValueSerializer.INSTANCE};
+         return new KSerializer[]{BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BooleanSerializer.INSTANCE};
       }
 
       @Override
       public AddressScreenKey deserialize(Decoder decoder) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureDecoder input = decoder.beginStructure(serialDesc);
+         CompositeDecoder input = decoder.beginStructure(serialDesc);
          int seenMask = 0;
          boolean readSelectMode = false;
          Object selectedAddressId = null;
@@ -154,7 +153,7 @@ public final class AddressScreenKey implements AppNavKey {
          // In sequential mode every element arrives once, in index order, so both bits are set at
          // once (mask 3).
          if (input.decodeSequentially()) {
-            Long decodedAddressId = (Long)input.decodeNullableElement(serialDesc, 0, LongValueSerializer.INSTANCE, null);
+            Long decodedAddressId = (Long)input.decodeNullableSerializableElement(serialDesc, 0, LongSerializer.INSTANCE, null);
             selectMode = input.decodeBooleanElement(serialDesc, 1);
             selectedAddressId = decodedAddressId;
             seenMask = 3;
@@ -175,10 +174,8 @@ public final class AddressScreenKey implements AppNavKey {
                   if (index != -1) {
                      if (index != 0) {
                         if (index != 1) {
-                           // Any index other than 0 or 1 is passed to throwUnknownField. The null
-                           // return is reached only if that call returns.
-                           UnknownFieldErrors.throwUnknownField(index);
-                           return null;
+                           // Any index other than 0 or 1 throws UnknownFieldException.
+                           throw new UnknownFieldException(index);
                         }
 
                         readSelectMode = input.decodeBooleanElement(serialDesc, 1);
@@ -186,7 +183,7 @@ public final class AddressScreenKey implements AppNavKey {
                      } else {
                         // The value read so far is passed in as the previous value for the element
                         // decoder.
-                        selectedAddressId = input.decodeNullableElement(serialDesc, 0, LongValueSerializer.INSTANCE, selectedAddressId);
+                        selectedAddressId = input.decodeNullableSerializableElement(serialDesc, 0, LongSerializer.INSTANCE, selectedAddressId);
                         seenMask |= 1;
                      }
                   } else {
@@ -208,7 +205,7 @@ public final class AddressScreenKey implements AppNavKey {
 
       public void serialize(Encoder encoder, AddressScreenKey value) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CompositeEncoder output = encoder.beginStructure(serialDesc);
          AddressScreenKey.write$Self(value, output, serialDesc);
          output.endStructure(serialDesc);
       }

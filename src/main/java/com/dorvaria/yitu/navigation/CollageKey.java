@@ -6,39 +6,38 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.HiddenDeclaration;
-import unnamed.PluginDescriptor;
-import unnamed.PluginSerializer;
-import unnamed.SerialClass;
-import unnamed.SerializationMarker;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldErrors;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key with no arguments, so its serialized form is an empty structure.
  */
-@SerialClass
+@Serializable
 public final class CollageKey implements NoArgAppNavKey {
    public static final CollageKey.Companion Companion = new CollageKey.Companion(null);
 
    /**
     * Nothing is written because the descriptor declares no elements.
     */
-   public static final void write$Self(CollageKey self, StructureEncoder output, SerialDescriptor serialDesc) {
+   public static final void write$Self(CollageKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
    }
 
    /**
     * seenMask is ignored because there are no fields to default.
     */
-   public CollageKey(int seenMask, SerializationMarker marker) {
+   public CollageKey(int seenMask, SerializationConstructorMarker marker) {
    }
 
    public CollageKey() {
    }
 
-   @HiddenDeclaration
-   public static final class $serializer implements PluginSerializer {
+   @Deprecated
+   public static final class $serializer implements GeneratedSerializer {
       public static final CollageKey.$serializer INSTANCE;
       private static final SerialDescriptor descriptor;
       public static final int $stable;
@@ -47,7 +46,7 @@ public final class CollageKey implements NoArgAppNavKey {
          CollageKey.$serializer instance = new CollageKey.$serializer();
          INSTANCE = instance;
          // An element count of 0 leaves every index unknown to this descriptor.
-         PluginDescriptor serialDesc = new PluginDescriptor("com.dorvaria.yitu.navigation.CollageKey", instance, 0);
+         PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.CollageKey", instance, 0);
          descriptor = serialDesc;
          $stable = 8;
       }
@@ -68,15 +67,14 @@ public final class CollageKey implements NoArgAppNavKey {
       @Override
       public CollageKey deserialize(Decoder decoder) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureDecoder input = decoder.beginStructure(serialDesc);
+         CompositeDecoder input = decoder.beginStructure(serialDesc);
          int seenMask = 0;
          // Outside sequential mode, only end-of-structure (-1) is accepted. Any other index goes
          // to throwUnknownField, so a single read is enough.
          if (!input.decodeSequentially()) {
             int index = input.decodeElementIndex(serialDesc);
             if (index != -1) {
-               UnknownFieldErrors.throwUnknownField(index);
-               return null;
+               throw new UnknownFieldException(index);
             }
          }
 
@@ -91,7 +89,7 @@ public final class CollageKey implements NoArgAppNavKey {
 
       public void serialize(Encoder encoder, CollageKey value) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CompositeEncoder output = encoder.beginStructure(serialDesc);
          CollageKey.write$Self(value, output, serialDesc);
          output.endStructure(serialDesc);
       }

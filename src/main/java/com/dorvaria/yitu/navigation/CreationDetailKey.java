@@ -6,22 +6,21 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.HiddenDeclaration;
-import unnamed.LongValueSerializer;
-import unnamed.MissingFieldErrors;
-import unnamed.PluginDescriptor;
-import unnamed.PluginSerializer;
-import unnamed.SerialClass;
-import unnamed.SerializationMarker;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldErrors;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key holding a required taskId with no default. Decoding input that lacks it does not
  * produce a key.
  */
-@SerialClass
+@Serializable
 public final class CreationDetailKey implements AppNavKey {
    public final long taskId;
    public static final CreationDetailKey.Companion Companion = new CreationDetailKey.Companion(null);
@@ -35,16 +34,16 @@ public final class CreationDetailKey implements AppNavKey {
    }
 
    // Used by the serializer; taskId is required.
-   public CreationDetailKey(int seenMask, long taskId, SerializationMarker marker) {
+   public CreationDetailKey(int seenMask, long taskId, SerializationConstructorMarker marker) {
       // Bit 1 clear means taskId never arrived. The descriptor is passed along so the error can
       // name the field.
       if (1 != (seenMask & 1)) {
-         MissingFieldErrors.throwMissingFields(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
       }
       this.taskId = taskId;
    }
 
-   public static final void write$Self(CreationDetailKey self, StructureEncoder output, SerialDescriptor serialDesc) {
+   public static final void write$Self(CreationDetailKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
       // taskId is always written because, having no default, it cannot be restored when absent.
       output.encodeLongElement(serialDesc, 0, self.taskId);
    }
@@ -73,8 +72,8 @@ public final class CreationDetailKey implements AppNavKey {
       return "CreationDetailKey(taskId=" + this.taskId + ")";
    }
 
-   @HiddenDeclaration
-   public static final class $serializer implements PluginSerializer {
+   @Deprecated
+   public static final class $serializer implements GeneratedSerializer {
       public static final CreationDetailKey.$serializer INSTANCE;
       private static final SerialDescriptor descriptor;
       public static final int $stable;
@@ -82,7 +81,7 @@ public final class CreationDetailKey implements AppNavKey {
       static {
          CreationDetailKey.$serializer instance = new CreationDetailKey.$serializer();
          INSTANCE = instance;
-         PluginDescriptor serialDesc = new PluginDescriptor("com.dorvaria.yitu.navigation.CreationDetailKey", instance, 1);
+         PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.CreationDetailKey", instance, 1);
          // false marks taskId required, matching the check in the serializer constructor.
          serialDesc.addElement("taskId", false);
          descriptor = serialDesc;
@@ -99,13 +98,13 @@ public final class CreationDetailKey implements AppNavKey {
 
       @Override
       public KSerializer[] childSerializers() {
-         return new KSerializer[]{LongValueSerializer.INSTANCE};
+         return new KSerializer[]{LongSerializer.INSTANCE};
       }
 
       @Override
       public CreationDetailKey deserialize(Decoder decoder) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureDecoder input = decoder.beginStructure(serialDesc);
+         CompositeDecoder input = decoder.beginStructure(serialDesc);
          boolean reading = true;
          int seenMask = 0;
          // 0L is only a placeholder. seenMask, not this value, decides whether taskId was read.
@@ -120,8 +119,7 @@ public final class CreationDetailKey implements AppNavKey {
                if (index != -1) {
                   if (index != 0) {
                      // Only index 0 exists, so any other index is passed to throwUnknownField.
-                     UnknownFieldErrors.throwUnknownField(index);
-                     return null;
+                     throw new UnknownFieldException(index);
                   }
 
                   taskId = input.decodeLongElement(serialDesc, 0);
@@ -143,7 +141,7 @@ public final class CreationDetailKey implements AppNavKey {
 
       public void serialize(Encoder encoder, CreationDetailKey value) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CompositeEncoder output = encoder.beginStructure(serialDesc);
          CreationDetailKey.write$Self(value, output, serialDesc);
          output.endStructure(serialDesc);
       }

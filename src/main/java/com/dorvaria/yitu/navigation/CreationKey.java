@@ -6,30 +6,29 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.HiddenDeclaration;
-import unnamed.PluginDescriptor;
-import unnamed.PluginSerializer;
-import unnamed.SerialClass;
-import unnamed.SerializationMarker;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldErrors;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
-@SerialClass
+@Serializable
 public final class CreationKey implements NoArgAppNavKey {
    public static final CreationKey.Companion Companion = new CreationKey.Companion(null);
 
-   public static final void write$Self(CreationKey self, StructureEncoder output, SerialDescriptor serialDesc) {
+   public static final void write$Self(CreationKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
    }
 
-   public CreationKey(int seenMask, SerializationMarker marker) {
+   public CreationKey(int seenMask, SerializationConstructorMarker marker) {
    }
 
    public CreationKey() {
    }
 
-   @HiddenDeclaration
-   public static final class $serializer implements PluginSerializer {
+   @Deprecated
+   public static final class $serializer implements GeneratedSerializer {
       public static final CreationKey.$serializer INSTANCE;
       private static final SerialDescriptor descriptor;
       public static final int $stable;
@@ -37,7 +36,7 @@ public final class CreationKey implements NoArgAppNavKey {
       static {
          CreationKey.$serializer instance = new CreationKey.$serializer();
          INSTANCE = instance;
-         PluginDescriptor serialDesc = new PluginDescriptor("com.dorvaria.yitu.navigation.CreationKey", instance, 0);
+         PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.CreationKey", instance, 0);
          descriptor = serialDesc;
          $stable = 8;
       }
@@ -58,13 +57,12 @@ public final class CreationKey implements NoArgAppNavKey {
       @Override
       public CreationKey deserialize(Decoder decoder) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureDecoder input = decoder.beginStructure(serialDesc);
+         CompositeDecoder input = decoder.beginStructure(serialDesc);
          int seenMask = 0;
          if (!input.decodeSequentially()) {
             int index = input.decodeElementIndex(serialDesc);
             if (index != -1) {
-               UnknownFieldErrors.throwUnknownField(index);
-               return null;
+               throw new UnknownFieldException(index);
             }
          }
 
@@ -79,7 +77,7 @@ public final class CreationKey implements NoArgAppNavKey {
 
       public void serialize(Encoder encoder, CreationKey value) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CompositeEncoder output = encoder.beginStructure(serialDesc);
          CreationKey.write$Self(value, output, serialDesc);
          output.endStructure(serialDesc);
       }

@@ -6,22 +6,21 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.HiddenDeclaration;
-import unnamed.IntValueSerializer;
-import unnamed.MissingFieldErrors;
-import unnamed.PluginDescriptor;
-import unnamed.PluginSerializer;
-import unnamed.SerialClass;
-import unnamed.SerializationMarker;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldErrors;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key holding a required int imageId. Decoding input that lacks it does not produce a
  * key.
  */
-@SerialClass
+@Serializable
 public final class DetailsKey implements AppNavKey {
    public final int imageId;
    public static final DetailsKey.Companion Companion = new DetailsKey.Companion(null);
@@ -31,16 +30,16 @@ public final class DetailsKey implements AppNavKey {
    }
 
    // Used by the serializer; imageId is required.
-   public DetailsKey(int seenMask, int imageId, SerializationMarker marker) {
+   public DetailsKey(int seenMask, int imageId, SerializationConstructorMarker marker) {
       // Bit 1 clear means imageId never arrived. The descriptor lets the error name the missing
       // field.
       if (1 != (seenMask & 1)) {
-         MissingFieldErrors.throwMissingFields(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
       }
       this.imageId = imageId;
    }
 
-   public static final void write$Self(DetailsKey self, StructureEncoder output, SerialDescriptor serialDesc) {
+   public static final void write$Self(DetailsKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
       // imageId is always written because it has no default to fall back on.
       output.encodeIntElement(serialDesc, 0, self.imageId);
    }
@@ -68,8 +67,8 @@ public final class DetailsKey implements AppNavKey {
       return "DetailsKey(imageId=" + this.imageId + ")";
    }
 
-   @HiddenDeclaration
-   public static final class $serializer implements PluginSerializer {
+   @Deprecated
+   public static final class $serializer implements GeneratedSerializer {
       public static final DetailsKey.$serializer INSTANCE;
       private static final SerialDescriptor descriptor;
       public static final int $stable;
@@ -77,7 +76,7 @@ public final class DetailsKey implements AppNavKey {
       static {
          DetailsKey.$serializer instance = new DetailsKey.$serializer();
          INSTANCE = instance;
-         PluginDescriptor serialDesc = new PluginDescriptor("com.dorvaria.yitu.navigation.DetailsKey", instance, 1);
+         PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.DetailsKey", instance, 1);
          // false marks imageId required, matching the check in the serializer constructor.
          serialDesc.addElement("imageId", false);
          descriptor = serialDesc;
@@ -94,13 +93,13 @@ public final class DetailsKey implements AppNavKey {
 
       @Override
       public KSerializer[] childSerializers() {
-         return new KSerializer[]{IntValueSerializer.INSTANCE};
+         return new KSerializer[]{IntSerializer.INSTANCE};
       }
 
       @Override
       public DetailsKey deserialize(Decoder decoder) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureDecoder input = decoder.beginStructure(serialDesc);
+         CompositeDecoder input = decoder.beginStructure(serialDesc);
          boolean reading = true;
          int seenMask = 0;
          // 0 is a placeholder. Without bit 1 in seenMask, construction hands off to
@@ -116,8 +115,7 @@ public final class DetailsKey implements AppNavKey {
                if (index != -1) {
                   if (index != 0) {
                      // Only index 0 exists, so any other index is passed to throwUnknownField.
-                     UnknownFieldErrors.throwUnknownField(index);
-                     return null;
+                     throw new UnknownFieldException(index);
                   }
 
                   imageId = input.decodeIntElement(serialDesc, 0);
@@ -139,7 +137,7 @@ public final class DetailsKey implements AppNavKey {
 
       public void serialize(Encoder encoder, DetailsKey value) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CompositeEncoder output = encoder.beginStructure(serialDesc);
          DetailsKey.write$Self(value, output, serialDesc);
          output.endStructure(serialDesc);
       }

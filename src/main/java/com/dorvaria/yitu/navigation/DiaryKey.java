@@ -6,39 +6,38 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.HiddenDeclaration;
-import unnamed.PluginDescriptor;
-import unnamed.PluginSerializer;
-import unnamed.SerialClass;
-import unnamed.SerializationMarker;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldErrors;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key with no arguments, so its serialized form is an empty structure.
  */
-@SerialClass
+@Serializable
 public final class DiaryKey implements NoArgAppNavKey {
    public static final DiaryKey.Companion Companion = new DiaryKey.Companion(null);
 
    /**
     * Nothing is written because the descriptor declares no elements.
     */
-   public static final void write$Self(DiaryKey self, StructureEncoder output, SerialDescriptor serialDesc) {
+   public static final void write$Self(DiaryKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
    }
 
    /**
     * seenMask is ignored because there are no fields to default.
     */
-   public DiaryKey(int seenMask, SerializationMarker marker) {
+   public DiaryKey(int seenMask, SerializationConstructorMarker marker) {
    }
 
    public DiaryKey() {
    }
 
-   @HiddenDeclaration
-   public static final class $serializer implements PluginSerializer {
+   @Deprecated
+   public static final class $serializer implements GeneratedSerializer {
       public static final DiaryKey.$serializer INSTANCE;
       private static final SerialDescriptor descriptor;
       public static final int $stable;
@@ -47,7 +46,7 @@ public final class DiaryKey implements NoArgAppNavKey {
          DiaryKey.$serializer instance = new DiaryKey.$serializer();
          INSTANCE = instance;
          // An element count of 0 leaves every index unknown to this descriptor.
-         PluginDescriptor serialDesc = new PluginDescriptor("com.dorvaria.yitu.navigation.DiaryKey", instance, 0);
+         PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.DiaryKey", instance, 0);
          descriptor = serialDesc;
          $stable = 8;
       }
@@ -68,15 +67,14 @@ public final class DiaryKey implements NoArgAppNavKey {
       @Override
       public DiaryKey deserialize(Decoder decoder) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureDecoder input = decoder.beginStructure(serialDesc);
+         CompositeDecoder input = decoder.beginStructure(serialDesc);
          int seenMask = 0;
          // Outside sequential mode, only end-of-structure (-1) is accepted. Any other index goes
          // to throwUnknownField, so one read suffices.
          if (!input.decodeSequentially()) {
             int index = input.decodeElementIndex(serialDesc);
             if (index != -1) {
-               UnknownFieldErrors.throwUnknownField(index);
-               return null;
+               throw new UnknownFieldException(index);
             }
          }
 
@@ -91,7 +89,7 @@ public final class DiaryKey implements NoArgAppNavKey {
 
       public void serialize(Encoder encoder, DiaryKey value) {
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CompositeEncoder output = encoder.beginStructure(serialDesc);
          DiaryKey.write$Self(value, output, serialDesc);
          output.endStructure(serialDesc);
       }

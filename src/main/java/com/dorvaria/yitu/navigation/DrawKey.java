@@ -5,26 +5,25 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
-import unnamed.kn2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Navigation key with no fields. Its encoded form is an empty structure, so nothing but the type
  * tells one destination from another.
  */
-@sr7
+@Serializable
 public final class DrawKey implements NoArgAppNavKey {
     public static final Companion Companion = new Companion(null);
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -32,7 +31,7 @@ public final class DrawKey implements NoArgAppNavKey {
         static {
             // The qualified name and the element count 0 are fixed here. Renaming the class leaves
             // this literal as it is, so encoded keys keep the old name until it is edited too.
-            ze6 ze = new ze6("com.dorvaria.yitu.navigation.DrawKey", INSTANCE, 0);
+            PluginGeneratedSerialDescriptor ze = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.DrawKey", INSTANCE, 0);
             descriptor = ze;
         }
 
@@ -60,19 +59,18 @@ public final class DrawKey implements NoArgAppNavKey {
             DrawKey value;
             decoder.getClass();
             SerialDescriptor desc = getDescriptor();
-            dl1 composite = decoder.a(desc);
-            // With no elements, any index other than -1 is unexpected and goes to kn2.a.
-            if (!composite.p()) {
-                int index = composite.o(desc);
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            // With no elements, any index other than -1 is unexpected and throws UnknownFieldException.
+            if (!composite.decodeSequentially()) {
+                int index = composite.decodeElementIndex(desc);
                 if (index != -1) {
                     // unknown element index
-                    kn2.a(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
             // Every path that reaches the constructor passes here, so the structure opened by
             // decoder.a is closed before the key is built.
-            composite.b(desc);
+            composite.endStructure(desc);
             value = new DrawKey(0, null);
             return value;
         }
@@ -83,13 +81,13 @@ public final class DrawKey implements NoArgAppNavKey {
             encoder.getClass();
             value.getClass();
             SerialDescriptor desc = getDescriptor();
-            el1 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             DrawKey.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
         }
     }
 
-    public static final void writeSelf(DrawKey value, el1 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(DrawKey value, CompositeEncoder output, SerialDescriptor serialDesc) {
         // no fields to write
     }
 
@@ -114,6 +112,6 @@ public final class DrawKey implements NoArgAppNavKey {
      * Both arguments are ignored. There is no field to check in the mask, and deserialize always
      * passes 0 and null.
      */
-    public DrawKey(int allFields, wr7 serializationConstructorMarker) {
+    public DrawKey(int allFields, SerializationConstructorMarker serializationConstructorMarker) {
     }
 }

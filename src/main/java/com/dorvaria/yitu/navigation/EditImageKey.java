@@ -5,50 +5,48 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.kn2;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.ta8;
-import unnamed.ve6;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Navigation key holding one uri string, which is element 0 of its descriptor.
  */
-@sr7
+@Serializable
 public final class EditImageKey implements AppNavKey {
     public static final Companion Companion = new Companion(null);
     public final String uri;
 
     /**
      * Bit 0x1 of allFields marks that uri was read. When it is clear, the mask, the expected mask
-     * 0x1 and the descriptor go to ve6.a. The field is still assigned afterwards, so uri holds
-     * whatever was passed.
+     * 0x1 and the descriptor go to throwMissingFieldException, which throws.
      */
-    public EditImageKey(int allFields, String uri, wr7 serializationConstructorMarker) {
+    public EditImageKey(int allFields, String uri, SerializationConstructorMarker serializationConstructorMarker) {
         if ((allFields & 0x1) == 0) {
-            ve6.a(allFields, 0x1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(allFields, 0x1, $serializer.INSTANCE.getDescriptor());
         }
         this.uri = uri;
     }
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
-            ze6 ze = new ze6("com.dorvaria.yitu.navigation.EditImageKey", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor ze = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.EditImageKey", INSTANCE, 1);
             // The flag is false here, while FrameEditorKey passes true for fields it defaults to
             // null.
-            ze.o("uri", false);
+            ze.addElement("uri", false);
             descriptor = ze;
         }
 
@@ -62,8 +60,8 @@ public final class EditImageKey implements AppNavKey {
 
         @Override
         public KSerializer[] childSerializers() {
-            // One serializer per element, in index order; ta8.a is for uri at index 0.
-            return new KSerializer[]{ta8.a};
+            // One serializer per element, in index order; StringSerializer.INSTANCE is for uri at index 0.
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
@@ -76,27 +74,26 @@ public final class EditImageKey implements AppNavKey {
             String uri;
             int seen;
             SerialDescriptor desc = getDescriptor();
-            dl1 composite = decoder.a(desc);
-            boolean shouldProcess = composite.p();
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            boolean shouldProcess = composite.decodeSequentially();
             uri = null;
             seen = 0;
             // Both branches set seen to 1 once uri is read, which is what the constructor's check
             // on bit 0x1 expects.
             if (shouldProcess) {
-                uri = (String) composite.n(desc, 0);
+                uri = (String) composite.decodeStringElement(desc, 0);
                 seen = 1;
             } else {
                 while (true) {
-                    int index = composite.o(desc);
+                    int index = composite.decodeElementIndex(desc);
                     if (index != -1) {
                         // Only index 0 exists, so any other non-negative index is treated as
                         // unknown.
                         if (index != 0) {
                             // unknown element index
-                            kn2.a(index);
-                            return null;
+                            throw new UnknownFieldException(index);
                         } else {
-                            uri = (String) composite.n(desc, 0);
+                            uri = (String) composite.decodeStringElement(desc, 0);
                             seen = 1;
                         }
                     } else {
@@ -106,23 +103,23 @@ public final class EditImageKey implements AppNavKey {
             }
             // Reached only after the element loop ends on -1 or the in-order branch finishes, so
             // the structure is closed before the key is built.
-            composite.b(desc);
-            return new EditImageKey(seen, uri, (wr7) null);
+            composite.endStructure(desc);
+            return new EditImageKey(seen, uri, (SerializationConstructorMarker) null);
         }
 
         public final void serialize(Encoder encoder, EditImageKey value) {
             encoder.getClass();
             value.getClass();
             SerialDescriptor desc = getDescriptor();
-            el1 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             EditImageKey.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
         }
     }
 
-    public static final void writeSelf(EditImageKey self, el1 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(EditImageKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // uri is written unconditionally, unlike the null-skipping writes in FrameEditorKey.
-        output.z(serialDesc, 0, self.uri);
+        output.encodeStringElement(serialDesc, 0, self.uri);
     }
 
     public static final class Companion {

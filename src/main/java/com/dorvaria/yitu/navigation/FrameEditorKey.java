@@ -5,24 +5,23 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.kn2;
-import unnamed.lc0;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.ta8;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Navigation key with two strings, imageUri and imageUrl. Either or both may be null, and a
  * missing element decodes as null.
  */
-@sr7
+@Serializable
 public final class FrameEditorKey implements AppNavKey {
     public static final Companion Companion = new Companion(null);
     public final String imageUri;
@@ -33,7 +32,7 @@ public final class FrameEditorKey implements AppNavKey {
      * field to null whatever the argument holds. Example: mask 2 keeps imageUrl and nulls
      * imageUri.
      */
-    public FrameEditorKey(int allFields, String imageUri, String imageUrl, wr7 serializationConstructorMarker) {
+    public FrameEditorKey(int allFields, String imageUri, String imageUrl, SerializationConstructorMarker serializationConstructorMarker) {
         if ((allFields & 0x1) == 0) {
             this.imageUri = null;
         } else {
@@ -46,16 +45,16 @@ public final class FrameEditorKey implements AppNavKey {
         }
     }
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
-            ze6 ze = new ze6("com.dorvaria.yitu.navigation.FrameEditorKey", INSTANCE, 2);
-            ze.o("imageUri", true);
-            ze.o("imageUrl", true);
+            PluginGeneratedSerialDescriptor ze = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.FrameEditorKey", INSTANCE, 2);
+            ze.addElement("imageUri", true);
+            ze.addElement("imageUrl", true);
             descriptor = ze;
         }
 
@@ -69,10 +68,10 @@ public final class FrameEditorKey implements AppNavKey {
 
         @Override
         public KSerializer[] childSerializers() {
-            ta8 stringSerializer = ta8.a;
-            // One entry per element in index order, each wrapped by lc0.q, matching the g calls
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            // One entry per element in index order, each made nullable, matching the calls
             // that read them.
-            return new KSerializer[]{lc0.q(stringSerializer), lc0.q(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -86,63 +85,62 @@ public final class FrameEditorKey implements AppNavKey {
             String imageUrl;
             int seen;
             SerialDescriptor desc = getDescriptor();
-            dl1 composite = decoder.a(desc);
+            CompositeDecoder composite = decoder.beginStructure(desc);
             // This branch reads both elements in order and sets seen to 3, meaning both bits are
             // set.
-            if (composite.p()) {
-                ta8 stringSerializer = ta8.a;
-                imageUri = (String) composite.g(desc, 0, stringSerializer, null);
-                imageUrl = (String) composite.g(desc, 1, stringSerializer, null);
+            if (composite.decodeSequentially()) {
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                imageUri = (String) composite.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                imageUrl = (String) composite.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
                 seen = 3;
             } else {
                 imageUri = null;
                 imageUrl = null;
                 seen = 0;
                 // Each index ORs in its own bit, so a repeated index leaves the mask unchanged and
-                // passes the earlier value back into composite.g. -1 ends the loop.
+                // passes the earlier value back into decodeNullableSerializableElement. -1 ends the loop.
                 while (true) {
-                    int index = composite.o(desc);
+                    int index = composite.decodeElementIndex(desc);
                     if (index == -1) {
                         break;
                     } else {
                         if (index == 0) {
-                            imageUri = (String) composite.g(desc, 0, ta8.a, imageUri);
+                            imageUri = (String) composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, imageUri);
                             seen |= 1;
                         } else {
                             if (index == 1) {
-                                imageUrl = (String) composite.g(desc, 1, ta8.a, imageUrl);
+                                imageUrl = (String) composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, imageUrl);
                                 seen |= 2;
                             } else {
                                 // unknown element index
-                                kn2.a(index);
-                                return null;
+                                throw new UnknownFieldException(index);
                             }
                         }
                     }
                 }
             }
-            composite.b(desc);
-            return new FrameEditorKey(seen, imageUri, imageUrl, (wr7) null);
+            composite.endStructure(desc);
+            return new FrameEditorKey(seen, imageUri, imageUrl, (SerializationConstructorMarker) null);
         }
 
         public final void serialize(Encoder encoder, FrameEditorKey value) {
             encoder.getClass();
             value.getClass();
             SerialDescriptor desc = getDescriptor();
-            el1 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             FrameEditorKey.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
         }
     }
 
-    public static final void writeSelf(FrameEditorKey self, el1 output, SerialDescriptor serialDesc) {
-        // A null field is written only when output.B returns true for that index. A skipped field
+    public static final void writeSelf(FrameEditorKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        // A null field is written only when shouldEncodeElementDefault returns true for that index. A skipped field
         // comes back as null through its cleared bit, so null survives the round trip.
-        if (output.B(serialDesc, 0) || self.imageUri != null) {
-            output.l(serialDesc, 0, ta8.a, self.imageUri);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.imageUri != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.imageUri);
         }
-        if (output.B(serialDesc, 1) || self.imageUrl != null) {
-            output.l(serialDesc, 1, ta8.a, self.imageUrl);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.imageUrl != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.imageUrl);
         }
     }
 

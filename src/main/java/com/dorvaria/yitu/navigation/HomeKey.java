@@ -5,26 +5,25 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
-import unnamed.kn2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Navigation key with no fields. The encoded form is an empty structure and only the type carries
  * meaning.
  */
-@sr7
+@Serializable
 public final class HomeKey implements NoArgAppNavKey {
     public static final Companion Companion = new Companion(null);
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -32,7 +31,7 @@ public final class HomeKey implements NoArgAppNavKey {
         static {
             // The literal qualified name and element count 0 define the encoded form. A class
             // rename does not change this string.
-            ze6 ze = new ze6("com.dorvaria.yitu.navigation.HomeKey", INSTANCE, 0);
+            PluginGeneratedSerialDescriptor ze = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.HomeKey", INSTANCE, 0);
             descriptor = ze;
         }
 
@@ -60,18 +59,17 @@ public final class HomeKey implements NoArgAppNavKey {
             HomeKey value;
             decoder.getClass();
             SerialDescriptor desc = getDescriptor();
-            dl1 composite = decoder.a(desc);
-            // No elements are declared, so any index but -1 is passed to kn2.a as unknown.
-            if (!composite.p()) {
-                int index = composite.o(desc);
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            // No elements are declared, so any index but -1 throws UnknownFieldException.
+            if (!composite.decodeSequentially()) {
+                int index = composite.decodeElementIndex(desc);
                 if (index != -1) {
                     // unknown element index
-                    kn2.a(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
             // Closed on both the in-order path and the index path before the key is built.
-            composite.b(desc);
+            composite.endStructure(desc);
             value = new HomeKey(0, null);
             return value;
         }
@@ -82,13 +80,13 @@ public final class HomeKey implements NoArgAppNavKey {
             encoder.getClass();
             value.getClass();
             SerialDescriptor desc = getDescriptor();
-            el1 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             HomeKey.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
         }
     }
 
-    public static final void writeSelf(HomeKey value, el1 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(HomeKey value, CompositeEncoder output, SerialDescriptor serialDesc) {
         // no fields to write
     }
 
@@ -112,6 +110,6 @@ public final class HomeKey implements NoArgAppNavKey {
     /**
      * The mask and marker are not read. deserialize always calls this with 0 and null.
      */
-    public HomeKey(int allFields, wr7 serializationConstructorMarker) {
+    public HomeKey(int allFields, SerializationConstructorMarker serializationConstructorMarker) {
     }
 }

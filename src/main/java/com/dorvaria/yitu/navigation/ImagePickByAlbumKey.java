@@ -5,25 +5,24 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
-import unnamed.kn2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Field-less navigation key. Encoding writes an empty structure, so the type is the whole message.
  */
-@sr7
+@Serializable
 public final class ImagePickByAlbumKey implements NoArgAppNavKey {
     public static final Companion Companion = new Companion(null);
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -31,7 +30,7 @@ public final class ImagePickByAlbumKey implements NoArgAppNavKey {
         static {
             // The literal name and element count 0 set the encoded form, and the literal does not
             // follow a rename of the class.
-            ze6 ze = new ze6("com.dorvaria.yitu.navigation.ImagePickByAlbumKey", INSTANCE, 0);
+            PluginGeneratedSerialDescriptor ze = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.ImagePickByAlbumKey", INSTANCE, 0);
             descriptor = ze;
         }
 
@@ -59,19 +58,18 @@ public final class ImagePickByAlbumKey implements NoArgAppNavKey {
             ImagePickByAlbumKey value;
             decoder.getClass();
             SerialDescriptor desc = getDescriptor();
-            dl1 composite = decoder.a(desc);
+            CompositeDecoder composite = decoder.beginStructure(desc);
             // No index other than -1 is valid for an element-free descriptor, so any other one
-            // goes to kn2.a.
-            if (!composite.p()) {
-                int index = composite.o(desc);
+            // throws UnknownFieldException.
+            if (!composite.decodeSequentially()) {
+                int index = composite.decodeElementIndex(desc);
                 if (index != -1) {
                     // unknown element index
-                    kn2.a(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
             // The decoder structure is closed on every path that goes on to build the key.
-            composite.b(desc);
+            composite.endStructure(desc);
             value = new ImagePickByAlbumKey(0, null);
             return value;
         }
@@ -82,13 +80,13 @@ public final class ImagePickByAlbumKey implements NoArgAppNavKey {
             encoder.getClass();
             value.getClass();
             SerialDescriptor desc = getDescriptor();
-            el1 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             ImagePickByAlbumKey.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
         }
     }
 
-    public static final void writeSelf(ImagePickByAlbumKey value, el1 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(ImagePickByAlbumKey value, CompositeEncoder output, SerialDescriptor serialDesc) {
         // no fields to write
     }
 
@@ -113,6 +111,6 @@ public final class ImagePickByAlbumKey implements NoArgAppNavKey {
      * Neither argument is read. deserialize always passes 0 and null, since there are no fields to
      * mark.
      */
-    public ImagePickByAlbumKey(int allFields, wr7 serializationConstructorMarker) {
+    public ImagePickByAlbumKey(int allFields, SerializationConstructorMarker serializationConstructorMarker) {
     }
 }

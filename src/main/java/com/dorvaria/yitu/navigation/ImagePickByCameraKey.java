@@ -5,25 +5,24 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
-import unnamed.kn2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Navigation key without fields. Its encoded form is an empty structure identified only by type.
  */
-@sr7
+@Serializable
 public final class ImagePickByCameraKey implements NoArgAppNavKey {
     public static final Companion Companion = new Companion(null);
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -31,7 +30,7 @@ public final class ImagePickByCameraKey implements NoArgAppNavKey {
         static {
             // Fixes the literal qualified name and element count 0. Renaming the class does not
             // update this string.
-            ze6 ze = new ze6("com.dorvaria.yitu.navigation.ImagePickByCameraKey", INSTANCE, 0);
+            PluginGeneratedSerialDescriptor ze = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.ImagePickByCameraKey", INSTANCE, 0);
             descriptor = ze;
         }
 
@@ -59,19 +58,18 @@ public final class ImagePickByCameraKey implements NoArgAppNavKey {
             ImagePickByCameraKey value;
             decoder.getClass();
             SerialDescriptor desc = getDescriptor();
-            dl1 composite = decoder.a(desc);
-            // The descriptor has no elements, so any index other than -1 is handed to kn2.a as
-            // unknown.
-            if (!composite.p()) {
-                int index = composite.o(desc);
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            // The descriptor has no elements, so any index other than -1 throws
+            // UnknownFieldException.
+            if (!composite.decodeSequentially()) {
+                int index = composite.decodeElementIndex(desc);
                 if (index != -1) {
                     // unknown element index
-                    kn2.a(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
             // Every path that builds the key closes the decoder structure first.
-            composite.b(desc);
+            composite.endStructure(desc);
             value = new ImagePickByCameraKey(0, null);
             return value;
         }
@@ -82,13 +80,13 @@ public final class ImagePickByCameraKey implements NoArgAppNavKey {
             encoder.getClass();
             value.getClass();
             SerialDescriptor desc = getDescriptor();
-            el1 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             ImagePickByCameraKey.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
         }
     }
 
-    public static final void writeSelf(ImagePickByCameraKey value, el1 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(ImagePickByCameraKey value, CompositeEncoder output, SerialDescriptor serialDesc) {
         // no fields to write
     }
 
@@ -112,6 +110,6 @@ public final class ImagePickByCameraKey implements NoArgAppNavKey {
     /**
      * Both arguments are ignored. With no fields, deserialize always supplies 0 and null.
      */
-    public ImagePickByCameraKey(int allFields, wr7 serializationConstructorMarker) {
+    public ImagePickByCameraKey(int allFields, SerializationConstructorMarker serializationConstructorMarker) {
     }
 }

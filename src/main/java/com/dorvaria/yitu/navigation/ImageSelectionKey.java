@@ -5,25 +5,24 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
-import unnamed.kn2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Navigation key with no fields, so its encoded form is an empty structure.
  */
-@sr7
+@Serializable
 public final class ImageSelectionKey implements NoArgAppNavKey {
     public static final Companion Companion = new Companion(null);
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -31,7 +30,7 @@ public final class ImageSelectionKey implements NoArgAppNavKey {
         static {
             // The literal qualified name and element count 0 fix the encoded form. A rename of the
             // class does not change this string.
-            ze6 ze = new ze6("com.dorvaria.yitu.navigation.ImageSelectionKey", INSTANCE, 0);
+            PluginGeneratedSerialDescriptor ze = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.ImageSelectionKey", INSTANCE, 0);
             descriptor = ze;
         }
 
@@ -59,18 +58,17 @@ public final class ImageSelectionKey implements NoArgAppNavKey {
             ImageSelectionKey value;
             decoder.getClass();
             SerialDescriptor desc = getDescriptor();
-            dl1 composite = decoder.a(desc);
-            // No elements exist, so any index besides -1 is sent to kn2.a as unknown.
-            if (!composite.p()) {
-                int index = composite.o(desc);
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            // No elements exist, so any index besides -1 throws UnknownFieldException.
+            if (!composite.decodeSequentially()) {
+                int index = composite.decodeElementIndex(desc);
                 if (index != -1) {
                     // unknown element index
-                    kn2.a(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
             // Closed on both decoding paths before the key is constructed.
-            composite.b(desc);
+            composite.endStructure(desc);
             value = new ImageSelectionKey(0, null);
             return value;
         }
@@ -81,13 +79,13 @@ public final class ImageSelectionKey implements NoArgAppNavKey {
             encoder.getClass();
             value.getClass();
             SerialDescriptor desc = getDescriptor();
-            el1 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             ImageSelectionKey.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
         }
     }
 
-    public static final void writeSelf(ImageSelectionKey value, el1 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(ImageSelectionKey value, CompositeEncoder output, SerialDescriptor serialDesc) {
         // no fields to write
     }
 
@@ -108,6 +106,6 @@ public final class ImageSelectionKey implements NoArgAppNavKey {
      * This is the class's only constructor, so instances here are built by deserialize, which
      * always passes 0 and null. Both are ignored.
      */
-    public ImageSelectionKey(int allFields, wr7 serializationConstructorMarker) {
+    public ImageSelectionKey(int allFields, SerializationConstructorMarker serializationConstructorMarker) {
     }
 }

@@ -5,25 +5,24 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.dl1;
-import unnamed.el1;
-import unnamed.kn2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sr7;
-import unnamed.vi3;
-import unnamed.wb2;
-import unnamed.wr7;
-import unnamed.ze6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Field-less navigation key, encoded as an empty structure that only its type distinguishes.
  */
-@sr7
+@Serializable
 public final class LightCartoonKey implements NoArgAppNavKey {
     public static final Companion Companion = new Companion(null);
 
-    @wb2
-    public static final class $serializer implements vi3 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -31,7 +30,7 @@ public final class LightCartoonKey implements NoArgAppNavKey {
         static {
             // The literal qualified name and element count 0 define the encoded form. This string
             // stays the same if the class is renamed.
-            ze6 ze = new ze6("com.dorvaria.yitu.navigation.LightCartoonKey", INSTANCE, 0);
+            PluginGeneratedSerialDescriptor ze = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.LightCartoonKey", INSTANCE, 0);
             descriptor = ze;
         }
 
@@ -59,18 +58,17 @@ public final class LightCartoonKey implements NoArgAppNavKey {
             LightCartoonKey value;
             decoder.getClass();
             SerialDescriptor desc = getDescriptor();
-            dl1 composite = decoder.a(desc);
-            // Any index other than -1 is unknown for an element-free descriptor and goes to kn2.a.
-            if (!composite.p()) {
-                int index = composite.o(desc);
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            // Any index other than -1 is unknown for an element-free descriptor and throws.
+            if (!composite.decodeSequentially()) {
+                int index = composite.decodeElementIndex(desc);
                 if (index != -1) {
                     // unknown element index
-                    kn2.a(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
             // The structure is closed on every path that goes on to construct the key.
-            composite.b(desc);
+            composite.endStructure(desc);
             value = new LightCartoonKey(0, null);
             return value;
         }
@@ -81,13 +79,13 @@ public final class LightCartoonKey implements NoArgAppNavKey {
             encoder.getClass();
             value.getClass();
             SerialDescriptor desc = getDescriptor();
-            el1 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             LightCartoonKey.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
         }
     }
 
-    public static final void writeSelf(LightCartoonKey value, el1 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(LightCartoonKey value, CompositeEncoder output, SerialDescriptor serialDesc) {
         // no fields to write
     }
 
@@ -108,6 +106,6 @@ public final class LightCartoonKey implements NoArgAppNavKey {
      * This is the only constructor, and its arguments are never read. deserialize always calls it
      * with 0 and null.
      */
-    public LightCartoonKey(int allFields, wr7 serializationConstructorMarker) {
+    public LightCartoonKey(int allFields, SerializationConstructorMarker serializationConstructorMarker) {
     }
 }

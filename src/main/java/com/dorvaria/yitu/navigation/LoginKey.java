@@ -5,19 +5,19 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.DeserializationStrategy;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import androidx.annotation.Keep;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializationConstructorMarker;
-import unnamed.SerializationErrors;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.SerializationStrategy;
 
 /**
@@ -125,7 +125,7 @@ public final class LoginKey implements AppNavKey {
         @Override
         public LoginKey deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder beginStructure = decoder.a(desc);
+            CompositeDecoder beginStructure = decoder.beginStructure(desc);
             Lazy[] cachedSerializers = LoginKey.getCachedSerializers();
             LoginAfterAuth loginAfterAuth;
             int i = 1;
@@ -144,8 +144,7 @@ public final class LoginKey implements AppNavKey {
                         decoding = false;
                     } else if (decodeElementIndex != 0) {
                         // Only index 0 exists, so any other index is an unknown field.
-                        SerializationErrors.throwUnknownField(decodeElementIndex);
-                        return null;
+                        throw new UnknownFieldException(decodeElementIndex);
                     } else {
                         // The earlier value is passed back, so a repeated afterAuth is decoded
                         // against it.
@@ -171,7 +170,7 @@ public final class LoginKey implements AppNavKey {
 
         public void serialize(Encoder encoder, LoginKey value) {
             SerialDescriptor desc = getDescriptor();
-            CompositeEncoder beginStructure = encoder.a(desc);
+            CompositeEncoder beginStructure = encoder.beginStructure(desc);
             LoginKey.writeSelf(value, beginStructure, desc);
             beginStructure.endStructure(desc);
         }

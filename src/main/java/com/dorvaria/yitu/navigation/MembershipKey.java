@@ -5,15 +5,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import androidx.annotation.Keep;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializationConstructorMarker;
-import unnamed.SerializationErrors;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key with no properties. It encodes as an empty structure and decodes to a fresh
@@ -62,14 +62,13 @@ public final class MembershipKey implements NoArgAppNavKey {
         @Override
         public MembershipKey deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder beginStructure = decoder.a(desc);
+            CompositeDecoder beginStructure = decoder.beginStructure(desc);
             // With no elements, one index read is enough. -1 ends the structure and any other
             // index is an unknown field. In sequential mode nothing is read at all.
             if (!beginStructure.decodeSequentially()) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(desc);
                 if (decodeElementIndex != -1) {
-                    SerializationErrors.throwUnknownField(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             }
             beginStructure.endStructure(desc);
@@ -91,7 +90,7 @@ public final class MembershipKey implements NoArgAppNavKey {
             SerialDescriptor desc = getDescriptor();
             // writeSelf writes nothing, so only the start and end of the structure reach the
             // encoder.
-            CompositeEncoder beginStructure = encoder.a(desc);
+            CompositeEncoder beginStructure = encoder.beginStructure(desc);
             MembershipKey.writeSelf(value, beginStructure, desc);
             beginStructure.endStructure(desc);
         }

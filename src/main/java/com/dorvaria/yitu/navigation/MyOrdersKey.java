@@ -5,18 +5,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.BuiltinSerializersKt;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Keep;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializationConstructorMarker;
-import unnamed.SerializationErrors;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key carrying an optional Integer status. null is both the unset value and the default
@@ -107,7 +107,7 @@ public final class MyOrdersKey implements AppNavKey {
         @Override
         public MyOrdersKey deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder beginStructure = decoder.a(desc);
+            CompositeDecoder beginStructure = decoder.beginStructure(desc);
             int i = 1;
             Object obj;
             // Sequential mode reads element 0 immediately and keeps mask 1.
@@ -122,8 +122,7 @@ public final class MyOrdersKey implements AppNavKey {
                     if (decodeElementIndex == -1) {
                         decoding = false;
                     } else if (decodeElementIndex != 0) {
-                        SerializationErrors.throwUnknownField(decodeElementIndex);
-                        return null;
+                        throw new UnknownFieldException(decodeElementIndex);
                     } else {
                         // Passing obj back decodes a repeated status against the earlier value.
                         // Bit 0 records that status was seen.
@@ -149,7 +148,7 @@ public final class MyOrdersKey implements AppNavKey {
 
         public void serialize(Encoder encoder, MyOrdersKey value) {
             SerialDescriptor desc = getDescriptor();
-            CompositeEncoder beginStructure = encoder.a(desc);
+            CompositeEncoder beginStructure = encoder.beginStructure(desc);
             MyOrdersKey.writeSelf(value, beginStructure, desc);
             beginStructure.endStructure(desc);
         }

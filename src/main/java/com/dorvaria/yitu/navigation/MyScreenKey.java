@@ -5,15 +5,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import androidx.annotation.Keep;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializationConstructorMarker;
-import unnamed.SerializationErrors;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key with no properties. Every instance encodes as an empty structure and decodes to a
@@ -62,14 +62,13 @@ public final class MyScreenKey implements NoArgAppNavKey {
         @Override
         public MyScreenKey deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder beginStructure = decoder.a(desc);
+            CompositeDecoder beginStructure = decoder.beginStructure(desc);
             // No elements exist, so a single index read decides: -1 ends the structure and
             // anything else is an unknown field. Sequential formats skip the read.
             if (!beginStructure.decodeSequentially()) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(desc);
                 if (decodeElementIndex != -1) {
-                    SerializationErrors.throwUnknownField(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             }
             beginStructure.endStructure(desc);
@@ -90,7 +89,7 @@ public final class MyScreenKey implements NoArgAppNavKey {
         public void serialize(Encoder encoder, MyScreenKey value) {
             SerialDescriptor desc = getDescriptor();
             // Nothing is written between opening and closing the structure.
-            CompositeEncoder beginStructure = encoder.a(desc);
+            CompositeEncoder beginStructure = encoder.beginStructure(desc);
             MyScreenKey.writeSelf(value, beginStructure, desc);
             beginStructure.endStructure(desc);
         }

@@ -5,18 +5,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Keep;
-import unnamed.PluginExceptionsKt;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializationConstructorMarker;
-import unnamed.SerializationErrors;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Navigation key for one order, identified by orderNo. Unlike the other keys here, this field is
@@ -98,7 +98,7 @@ public final class OrderDetailKey implements AppNavKey {
         @Override
         public OrderDetailKey deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder beginStructure = decoder.a(desc);
+            CompositeDecoder beginStructure = decoder.beginStructure(desc);
             String str;
             int i = 1;
             // Sequential mode reads orderNo directly and sets the mask to 1 without a presence
@@ -115,8 +115,7 @@ public final class OrderDetailKey implements AppNavKey {
                     if (decodeElementIndex == -1) {
                         decoding = false;
                     } else if (decodeElementIndex != 0) {
-                        SerializationErrors.throwUnknownField(decodeElementIndex);
-                        return null;
+                        throw new UnknownFieldException(decodeElementIndex);
                     } else {
                         str = beginStructure.decodeStringElement(desc, 0);
                         // With a single element, plain assignment works. A repeated orderNo
@@ -143,7 +142,7 @@ public final class OrderDetailKey implements AppNavKey {
 
         public void serialize(Encoder encoder, OrderDetailKey value) {
             SerialDescriptor desc = getDescriptor();
-            CompositeEncoder beginStructure = encoder.a(desc);
+            CompositeEncoder beginStructure = encoder.beginStructure(desc);
             OrderDetailKey.writeSelf(value, beginStructure, desc);
             beginStructure.endStructure(desc);
         }

@@ -6,17 +6,16 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.MissingFieldThrower;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Serializable;
-import unnamed.SerializerAnnotation;
-import unnamed.StringSerializers;
-import unnamed.StructDecoder;
-import unnamed.StructEncoder;
-import unnamed.SyntheticConstructorMarker;
-import unnamed.UnknownIndexThrower;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key holding one required skuCode. Keys with the same skuCode are equal and hash
@@ -33,7 +32,7 @@ public final class ProductDetailKey implements AppNavKey {
      * Element 0 is always written. The index must match the position of "skuCode" in the
      * descriptor built by $serializer.
      */
-    public static final void writeSelf(ProductDetailKey productDetailKey, StructEncoder structEncoder, SerialDescriptor serialDescriptor) {
+    public static final void writeSelf(ProductDetailKey productDetailKey, CompositeEncoder structEncoder, SerialDescriptor serialDescriptor) {
         structEncoder.encodeStringElement(serialDescriptor, 0, productDetailKey.skuCode);
     }
 
@@ -55,9 +54,9 @@ public final class ProductDetailKey implements AppNavKey {
      * such as 0 for an empty structure, is passed to MissingFieldThrower instead of being
      * accepted.
      */
-    public ProductDetailKey(int i, String skuCode, SyntheticConstructorMarker syntheticConstructorMarker) {
+    public ProductDetailKey(int i, String skuCode, SerializationConstructorMarker syntheticConstructorMarker) {
         if (1 != (i & 1)) {
-            MissingFieldThrower.throwMissingField(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
         }
         this.skuCode = skuCode;
     }
@@ -86,7 +85,7 @@ public final class ProductDetailKey implements AppNavKey {
         return "ProductDetailKey(skuCode=" + this.skuCode + ')';
     }
 
-    @SerializerAnnotation
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -102,7 +101,7 @@ public final class ProductDetailKey implements AppNavKey {
         static {
             // The serial name is a literal, so moving or renaming the class does not change it.
             // The 1 is the element count and must agree with the addElement calls.
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.dorvaria.yitu.navigation.ProductDetailKey", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.ProductDetailKey", INSTANCE, 1);
             // false marks skuCode as having no default, matching the required-bit check in the
             // mask constructor.
             generatedDescriptor.addElement("skuCode", false);
@@ -114,14 +113,14 @@ public final class ProductDetailKey implements AppNavKey {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{StringSerializers.STRING};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public final ProductDetailKey deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
             // A sequential decoder supplies elements in descriptor order, so the single element is
             // read directly and marked present.
             boolean zDecodeSequentially = structDecoderBeginStructure.decodeSequentially();
@@ -140,8 +139,7 @@ public final class ProductDetailKey implements AppNavKey {
                     } else {
                         // Any index other than 0 is outside this one-element descriptor.
                         if (iDecodeElementIndex != 0) {
-                            UnknownIndexThrower.throwUnknownIndex(iDecodeElementIndex);
-                            return null;
+                            throw new UnknownFieldException(iDecodeElementIndex);
                         }
                         strDecodeStringElement = structDecoderBeginStructure.decodeStringElement(serialDescriptor, 0);
                         i = 1;
@@ -161,7 +159,7 @@ public final class ProductDetailKey implements AppNavKey {
             encoder.getClass();
             productDetailKey.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             ProductDetailKey.writeSelf(productDetailKey, structEncoderBeginStructure, serialDescriptor);
             structEncoderBeginStructure.endStructure(serialDescriptor);
         }

@@ -5,20 +5,19 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.BooleanSerializers;
+import kotlinx.serialization.internal.BooleanSerializer;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.LongSerializers;
-import unnamed.MissingFieldThrower;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Serializable;
-import unnamed.SerializerAnnotation;
-import unnamed.StringSerializers;
-import unnamed.StructDecoder;
-import unnamed.StructEncoder;
-import unnamed.SyntheticConstructorMarker;
-import unnamed.UnknownIndexThrower;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key for comparing an original with an artwork. equals and hashCode cover all four
@@ -35,7 +34,7 @@ public final class SameFrameComparisonKey implements AppNavKey {
     public final long taskId;
     public final boolean reconcileUnlock;
 
-    public static final void writeSelf(SameFrameComparisonKey sameFrameComparisonKey, StructEncoder structEncoder, SerialDescriptor serialDescriptor) {
+    public static final void writeSelf(SameFrameComparisonKey sameFrameComparisonKey, CompositeEncoder structEncoder, SerialDescriptor serialDescriptor) {
         structEncoder.encodeStringElement(serialDescriptor, 0, sameFrameComparisonKey.original);
         structEncoder.encodeStringElement(serialDescriptor, 1, sameFrameComparisonKey.artwork);
         // taskId is skipped when it is 0 and reconcileUnlock when it is false, unless the encoder
@@ -83,9 +82,9 @@ public final class SameFrameComparisonKey implements AppNavKey {
      * reconcileUnlock. Both strings are required, so i & 3 must be 3. A mask of 5 (original and
      * taskId only) gives 1 and goes to MissingFieldThrower.
      */
-    public SameFrameComparisonKey(int i, String original, String artwork, long taskId, boolean reconcileUnlock, SyntheticConstructorMarker syntheticConstructorMarker) {
+    public SameFrameComparisonKey(int i, String original, String artwork, long taskId, boolean reconcileUnlock, SerializationConstructorMarker syntheticConstructorMarker) {
         if (3 != (i & 3)) {
-            MissingFieldThrower.throwMissingField(i, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, $serializer.INSTANCE.getDescriptor());
         }
         this.original = original;
         this.artwork = artwork;
@@ -134,7 +133,7 @@ public final class SameFrameComparisonKey implements AppNavKey {
         return "SameFrameComparisonKey(original=" + this.original + ", artwork=" + this.artwork + ", taskId=" + this.taskId + ", reconcileUnlock=" + this.reconcileUnlock + ')';
     }
 
-    @SerializerAnnotation
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -150,7 +149,7 @@ public final class SameFrameComparisonKey implements AppNavKey {
         static {
             // Four elements. The order of the addElement calls fixes indexes 0 to 3, which
             // writeSelf and deserialize use directly.
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.dorvaria.yitu.navigation.SameFrameComparisonKey", INSTANCE, 4);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.SameFrameComparisonKey", INSTANCE, 4);
             generatedDescriptor.addElement("original", false);
             generatedDescriptor.addElement("artwork", false);
             // true marks taskId and reconcileUnlock as optional, which matches the defaults
@@ -165,14 +164,14 @@ public final class SameFrameComparisonKey implements AppNavKey {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{StringSerializers.STRING, StringSerializers.STRING, LongSerializers.LONG, BooleanSerializers.BOOLEAN};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, LongSerializer.INSTANCE, BooleanSerializer.INSTANCE};
         }
 
         @Override
         public final SameFrameComparisonKey deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
             boolean zDecodeSequentially = structDecoderBeginStructure.decodeSequentially();
             int mask = 0;
             boolean reading = true;
@@ -210,8 +209,7 @@ public final class SameFrameComparisonKey implements AppNavKey {
                     } else {
                         // Any index above 3 is outside this descriptor.
                         if (iDecodeElementIndex != 3) {
-                            UnknownIndexThrower.throwUnknownIndex(iDecodeElementIndex);
-                            return null;
+                            throw new UnknownFieldException(iDecodeElementIndex);
                         }
                         zDecodeBooleanElement2 = structDecoderBeginStructure.decodeBooleanElement(serialDescriptor, 3);
                         mask |= 8;
@@ -233,7 +231,7 @@ public final class SameFrameComparisonKey implements AppNavKey {
             encoder.getClass();
             sameFrameComparisonKey.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             SameFrameComparisonKey.writeSelf(sameFrameComparisonKey, structEncoderBeginStructure, serialDescriptor);
             structEncoderBeginStructure.endStructure(serialDescriptor);
         }

@@ -6,14 +6,13 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.Serializable;
-import unnamed.SerializerAnnotation;
-import unnamed.StructDecoder;
-import unnamed.StructEncoder;
-import unnamed.SyntheticConstructorMarker;
-import unnamed.UnknownIndexThrower;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Key with no fields that serializes as an empty structure. equals is not overridden, so two
@@ -27,7 +26,7 @@ public final class SettingKey implements NoArgAppNavKey {
     /**
      * Nothing is written because the descriptor has no elements.
      */
-    public static final void writeSelf(SettingKey settingKey, StructEncoder structEncoder, SerialDescriptor serialDescriptor) {
+    public static final void writeSelf(SettingKey settingKey, CompositeEncoder structEncoder, SerialDescriptor serialDescriptor) {
     }
 
     public SettingKey() {
@@ -36,10 +35,10 @@ public final class SettingKey implements NoArgAppNavKey {
     /**
      * Deserialization constructor. With no fields, the mask carries nothing and is ignored.
      */
-    public SettingKey(int i, SyntheticConstructorMarker syntheticConstructorMarker) {
+    public SettingKey(int i, SerializationConstructorMarker syntheticConstructorMarker) {
     }
 
-    @SerializerAnnotation
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -47,7 +46,7 @@ public final class SettingKey implements NoArgAppNavKey {
         /**
          * Zero elements. The serial name is a literal and does not follow a class rename.
          */
-        private static final SerialDescriptor descriptor = new GeneratedDescriptor("com.dorvaria.yitu.navigation.SettingKey", INSTANCE, 0);
+        private static final SerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.SettingKey", INSTANCE, 0);
         public static final int $stable = 8;
 
         @Override
@@ -67,14 +66,13 @@ public final class SettingKey implements NoArgAppNavKey {
         public final SettingKey deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
             // A sequential decoder has nothing to supply. Otherwise the first index must already
             // be -1, the end marker, and any element in the input goes to UnknownIndexThrower.
             if (!structDecoderBeginStructure.decodeSequentially()) {
                 int iDecodeElementIndex = structDecoderBeginStructure.decodeElementIndex(serialDescriptor);
                 if (iDecodeElementIndex != -1) {
-                    UnknownIndexThrower.throwUnknownIndex(iDecodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(iDecodeElementIndex);
                 }
             }
             structDecoderBeginStructure.endStructure(serialDescriptor);
@@ -90,7 +88,7 @@ public final class SettingKey implements NoArgAppNavKey {
             encoder.getClass();
             settingKey.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             SettingKey.writeSelf(settingKey, structEncoderBeginStructure, serialDescriptor);
             structEncoderBeginStructure.endStructure(serialDescriptor);
         }

@@ -6,14 +6,13 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.Serializable;
-import unnamed.SerializerAnnotation;
-import unnamed.StructDecoder;
-import unnamed.StructEncoder;
-import unnamed.SyntheticConstructorMarker;
-import unnamed.UnknownIndexThrower;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Key with no fields that is encoded as an empty structure. Without an equals override, distinct
@@ -27,7 +26,7 @@ public final class ShopKey implements NoArgAppNavKey {
     /**
      * Empty on purpose: the descriptor declares no elements to write.
      */
-    public static final void writeSelf(ShopKey shopKey, StructEncoder structEncoder, SerialDescriptor serialDescriptor) {
+    public static final void writeSelf(ShopKey shopKey, CompositeEncoder structEncoder, SerialDescriptor serialDescriptor) {
     }
 
     public ShopKey() {
@@ -36,10 +35,10 @@ public final class ShopKey implements NoArgAppNavKey {
     /**
      * Used by deserialize. The mask is ignored because there is no field to mark present.
      */
-    public ShopKey(int i, SyntheticConstructorMarker syntheticConstructorMarker) {
+    public ShopKey(int i, SerializationConstructorMarker syntheticConstructorMarker) {
     }
 
-    @SerializerAnnotation
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -48,7 +47,7 @@ public final class ShopKey implements NoArgAppNavKey {
          * The count of 0 elements must stay consistent with the empty writeSelf and
          * childSerializers.
          */
-        private static final SerialDescriptor descriptor = new GeneratedDescriptor("com.dorvaria.yitu.navigation.ShopKey", INSTANCE, 0);
+        private static final SerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.ShopKey", INSTANCE, 0);
         public static final int $stable = 8;
 
         @Override
@@ -68,14 +67,13 @@ public final class ShopKey implements NoArgAppNavKey {
         public final ShopKey deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
             // Only an immediately ended structure is accepted. A first index other than -1 means
             // the input holds an element this key does not have.
             if (!structDecoderBeginStructure.decodeSequentially()) {
                 int iDecodeElementIndex = structDecoderBeginStructure.decodeElementIndex(serialDescriptor);
                 if (iDecodeElementIndex != -1) {
-                    UnknownIndexThrower.throwUnknownIndex(iDecodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(iDecodeElementIndex);
                 }
             }
             structDecoderBeginStructure.endStructure(serialDescriptor);
@@ -91,7 +89,7 @@ public final class ShopKey implements NoArgAppNavKey {
             encoder.getClass();
             shopKey.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             ShopKey.writeSelf(shopKey, structEncoderBeginStructure, serialDescriptor);
             structEncoderBeginStructure.endStructure(serialDescriptor);
         }

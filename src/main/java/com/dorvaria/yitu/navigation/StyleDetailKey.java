@@ -6,17 +6,16 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.MissingFieldThrower;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Serializable;
-import unnamed.SerializerAnnotation;
-import unnamed.StringSerializers;
-import unnamed.StructDecoder;
-import unnamed.StructEncoder;
-import unnamed.SyntheticConstructorMarker;
-import unnamed.UnknownIndexThrower;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Navigation key holding one required styleId. Intrinsics and hashing depend only on styleId.
@@ -32,7 +31,7 @@ public final class StyleDetailKey implements AppNavKey {
      * Always writes index 0, which must stay aligned with the single "styleId" element in the
      * descriptor.
      */
-    public static final void writeSelf(StyleDetailKey styleDetailKey, StructEncoder structEncoder, SerialDescriptor serialDescriptor) {
+    public static final void writeSelf(StyleDetailKey styleDetailKey, CompositeEncoder structEncoder, SerialDescriptor serialDescriptor) {
         structEncoder.encodeStringElement(serialDescriptor, 0, styleDetailKey.styleId);
     }
 
@@ -53,9 +52,9 @@ public final class StyleDetailKey implements AppNavKey {
      * an empty input), the mask goes to MissingFieldThrower, and styleId would otherwise stay
      * null.
      */
-    public StyleDetailKey(int i, String styleId, SyntheticConstructorMarker syntheticConstructorMarker) {
+    public StyleDetailKey(int i, String styleId, SerializationConstructorMarker syntheticConstructorMarker) {
         if (1 != (i & 1)) {
-            MissingFieldThrower.throwMissingField(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
         }
         this.styleId = styleId;
     }
@@ -84,7 +83,7 @@ public final class StyleDetailKey implements AppNavKey {
         return "StyleDetailKey(styleId=" + this.styleId + ')';
     }
 
-    @SerializerAnnotation
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -100,7 +99,7 @@ public final class StyleDetailKey implements AppNavKey {
         static {
             // The literal serial name does not follow a class rename or move. The count of 1 must
             // match the number of addElement calls.
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.dorvaria.yitu.navigation.StyleDetailKey", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.StyleDetailKey", INSTANCE, 1);
             // false means styleId has no default, which the mask constructor enforces.
             generatedDescriptor.addElement("styleId", false);
             descriptor = generatedDescriptor;
@@ -111,14 +110,14 @@ public final class StyleDetailKey implements AppNavKey {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{StringSerializers.STRING};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public final StyleDetailKey deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
             boolean zDecodeSequentially = structDecoderBeginStructure.decodeSequentially();
             String strDecodeStringElement = null;
             boolean zDecodeElementIndex = true;
@@ -138,8 +137,7 @@ public final class StyleDetailKey implements AppNavKey {
                     } else {
                         // Only index 0 exists here. Anything else is outside the descriptor.
                         if (iDecodeElementIndex != 0) {
-                            UnknownIndexThrower.throwUnknownIndex(iDecodeElementIndex);
-                            return null;
+                            throw new UnknownFieldException(iDecodeElementIndex);
                         }
                         strDecodeStringElement = structDecoderBeginStructure.decodeStringElement(serialDescriptor, 0);
                         i = 1;
@@ -159,7 +157,7 @@ public final class StyleDetailKey implements AppNavKey {
             encoder.getClass();
             styleDetailKey.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             StyleDetailKey.writeSelf(styleDetailKey, structEncoderBeginStructure, serialDescriptor);
             structEncoderBeginStructure.endStructure(serialDescriptor);
         }

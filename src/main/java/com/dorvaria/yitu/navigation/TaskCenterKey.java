@@ -6,14 +6,13 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.Serializable;
-import unnamed.SerializerAnnotation;
-import unnamed.StructDecoder;
-import unnamed.StructEncoder;
-import unnamed.SyntheticConstructorMarker;
-import unnamed.UnknownIndexThrower;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Key with no fields that serializes to an empty structure. equals comes from Object, so two
@@ -27,7 +26,7 @@ public final class TaskCenterKey implements NoArgAppNavKey {
     /**
      * No elements exist, so there is nothing to encode between begin and end.
      */
-    public static final void writeSelf(TaskCenterKey taskCenterKey, StructEncoder structEncoder, SerialDescriptor serialDescriptor) {
+    public static final void writeSelf(TaskCenterKey taskCenterKey, CompositeEncoder structEncoder, SerialDescriptor serialDescriptor) {
     }
 
     public TaskCenterKey() {
@@ -36,10 +35,10 @@ public final class TaskCenterKey implements NoArgAppNavKey {
     /**
      * Called from deserialize with mask 0. No field depends on it.
      */
-    public TaskCenterKey(int i, SyntheticConstructorMarker syntheticConstructorMarker) {
+    public TaskCenterKey(int i, SerializationConstructorMarker syntheticConstructorMarker) {
     }
 
-    @SerializerAnnotation
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -48,7 +47,7 @@ public final class TaskCenterKey implements NoArgAppNavKey {
          * Zero-element descriptor. The serial name is fixed text and does not change if the class
          * moves.
          */
-        private static final SerialDescriptor descriptor = new GeneratedDescriptor("com.dorvaria.yitu.navigation.TaskCenterKey", INSTANCE, 0);
+        private static final SerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.TaskCenterKey", INSTANCE, 0);
         public static final int $stable = 8;
 
         @Override
@@ -68,15 +67,14 @@ public final class TaskCenterKey implements NoArgAppNavKey {
         public final TaskCenterKey deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
             // Sequential decoders read nothing here. In the other mode, input is accepted only
             // when the first index is -1. Any real element index is rejected through
             // UnknownIndexThrower.
             if (!structDecoderBeginStructure.decodeSequentially()) {
                 int iDecodeElementIndex = structDecoderBeginStructure.decodeElementIndex(serialDescriptor);
                 if (iDecodeElementIndex != -1) {
-                    UnknownIndexThrower.throwUnknownIndex(iDecodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(iDecodeElementIndex);
                 }
             }
             structDecoderBeginStructure.endStructure(serialDescriptor);
@@ -92,7 +90,7 @@ public final class TaskCenterKey implements NoArgAppNavKey {
             encoder.getClass();
             taskCenterKey.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             TaskCenterKey.writeSelf(taskCenterKey, structEncoderBeginStructure, serialDescriptor);
             structEncoderBeginStructure.endStructure(serialDescriptor);
         }

@@ -6,14 +6,13 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.Serializable;
-import unnamed.SerializerAnnotation;
-import unnamed.StructDecoder;
-import unnamed.StructEncoder;
-import unnamed.SyntheticConstructorMarker;
-import unnamed.UnknownIndexThrower;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Key with no fields, encoded as an empty structure. Because equals is not overridden, separately
@@ -27,7 +26,7 @@ public final class UnlockPassDetailKey implements NoArgAppNavKey {
     /**
      * Writes nothing because the descriptor declares no elements.
      */
-    public static final void writeSelf(UnlockPassDetailKey unlockPassDetailKey, StructEncoder structEncoder, SerialDescriptor serialDescriptor) {
+    public static final void writeSelf(UnlockPassDetailKey unlockPassDetailKey, CompositeEncoder structEncoder, SerialDescriptor serialDescriptor) {
     }
 
     public UnlockPassDetailKey() {
@@ -36,10 +35,10 @@ public final class UnlockPassDetailKey implements NoArgAppNavKey {
     /**
      * Deserialization constructor. The mask is unused since there are no fields to check.
      */
-    public UnlockPassDetailKey(int i, SyntheticConstructorMarker syntheticConstructorMarker) {
+    public UnlockPassDetailKey(int i, SerializationConstructorMarker syntheticConstructorMarker) {
     }
 
-    @SerializerAnnotation
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -48,7 +47,7 @@ public final class UnlockPassDetailKey implements NoArgAppNavKey {
          * No elements are declared. This must agree with the empty childSerializers array and
          * writeSelf.
          */
-        private static final SerialDescriptor descriptor = new GeneratedDescriptor("com.dorvaria.yitu.navigation.UnlockPassDetailKey", INSTANCE, 0);
+        private static final SerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.dorvaria.yitu.navigation.UnlockPassDetailKey", INSTANCE, 0);
         public static final int $stable = 8;
 
         @Override
@@ -68,14 +67,13 @@ public final class UnlockPassDetailKey implements NoArgAppNavKey {
         public final UnlockPassDetailKey deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder structDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
             // The input must end at once: a first index of -1 is the end marker, and any other
             // index names an element this key lacks, so it goes to UnknownIndexThrower.
             if (!structDecoderBeginStructure.decodeSequentially()) {
                 int iDecodeElementIndex = structDecoderBeginStructure.decodeElementIndex(serialDescriptor);
                 if (iDecodeElementIndex != -1) {
-                    UnknownIndexThrower.throwUnknownIndex(iDecodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(iDecodeElementIndex);
                 }
             }
             structDecoderBeginStructure.endStructure(serialDescriptor);
@@ -91,7 +89,7 @@ public final class UnlockPassDetailKey implements NoArgAppNavKey {
             encoder.getClass();
             unlockPassDetailKey.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder structEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             UnlockPassDetailKey.writeSelf(unlockPassDetailKey, structEncoderBeginStructure, serialDescriptor);
             structEncoderBeginStructure.endStructure(serialDescriptor);
         }

@@ -5,15 +5,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Exceptions;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.Serializer;
-import unnamed.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Navigation key without properties, so every instance encodes to the same empty structure.
@@ -41,7 +40,7 @@ public final class UserAgreementKey implements com.dorvaria.yitu.navigation.NoAr
     kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
     }
     
-    @Serializer
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         @org.jetbrains.annotations.NotNull()
         public static final com.dorvaria.yitu.navigation.UserAgreementKey.$serializer INSTANCE = new com.dorvaria.yitu.navigation.UserAgreementKey.$serializer();
@@ -78,8 +77,7 @@ public final class UserAgreementKey implements com.dorvaria.yitu.navigation.NoAr
                 // Without properties, any index other than -1 (done) is unknown.
                 int index = input.decodeElementIndex(desc);
                 if (index != -1) {
-                    Exceptions.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
             input.endStructure(desc);

@@ -5,15 +5,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Exceptions;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.Serializer;
-import unnamed.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Navigation key without properties, so every instance encodes to the same empty structure.
@@ -37,7 +36,7 @@ public final class WorkCenterKey implements com.dorvaria.yitu.navigation.NoArgAp
     kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
     }
     
-    @Serializer
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         @org.jetbrains.annotations.NotNull()
         public static final com.dorvaria.yitu.navigation.WorkCenterKey.$serializer INSTANCE = new com.dorvaria.yitu.navigation.WorkCenterKey.$serializer();
@@ -74,8 +73,7 @@ public final class WorkCenterKey implements com.dorvaria.yitu.navigation.NoArgAp
                 // Without properties, any index other than -1 (done) is unknown.
                 int index = input.decodeElementIndex(desc);
                 if (index != -1) {
-                    Exceptions.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
             input.endStructure(desc);
