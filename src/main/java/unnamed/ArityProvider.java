@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ArityProvider extends FunctionMarker {
+import kotlin.Function;
+
+public interface ArityProvider extends Function {
    /**
     * Reports the implementation's arity, and this interface enforces no range on it.
     */

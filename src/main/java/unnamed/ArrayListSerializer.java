@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.internal.ArrayListClassDesc;
+import kotlinx.serialization.internal.CollectionSerializer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class ArrayListSerializer extends wa {
+public final class ArrayListSerializer extends CollectionSerializer {
     public final SerialDescriptor descriptor;
 
     public ArrayListSerializer(KSerializer element) {
@@ -15,7 +17,7 @@ public final class ArrayListSerializer extends wa {
         Intrinsics.checkNotNullParameter(element, "element");
         // The list descriptor is built once from the element's descriptor and reused for every
         // call.
-        this.descriptor = new l4(element.getDescriptor());
+        this.descriptor = new ArrayListClassDesc(element.getDescriptor());
     }
 
     @Override
@@ -27,27 +29,27 @@ public final class ArrayListSerializer extends wa {
      * Each decode starts from a fresh empty builder.
      */
     @Override
-    public ArrayList a() {
+    public ArrayList builder() {
         return new ArrayList<>();
     }
 
     @Override
-    public int b(Object builder) {
+    public int builderSize(Object builder) {
         return sizeOf((ArrayList) builder);
     }
 
     @Override
-    public void c(Object builder, int size) {
+    public void checkCapacity(Object builder, int size) {
         ensureCapacityOf((ArrayList) builder, size);
     }
 
     @Override
-    public Object k(Object collection) {
+    public Object toBuilder(Object collection) {
         return toArrayList((List) collection);
     }
 
     @Override
-    public Object l(Object builder) {
+    public Object toResult(Object builder) {
         return toList((ArrayList) builder);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
+
 public abstract class CloseableUtils {
     /**
      * A null resource is skipped. With no cause, a close failure propagates. With a cause, the
@@ -15,7 +17,7 @@ public abstract class CloseableUtils {
                 try {
                     autoCloseable.close();
                 } catch (Throwable closeError) {
-                    Throwables.addSuppressed(cause, closeError);
+                    ExceptionsKt.addSuppressed(cause, closeError);
                 }
             }
         } catch (Throwable thrown) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
 import java.io.Closeable;
 
 public abstract class Closeables {
@@ -18,7 +19,7 @@ public abstract class Closeables {
             try {
                closeable.close();
             } catch (Throwable closeError) {
-               Throwables.addSuppressed(th, closeError);
+               ExceptionsKt.addSuppressed(th, closeError);
             }
          }
       } catch (Throwable thrown) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import coil3.request.ImageRequest;
+import coil3.request.Options;
+import coil3.transition.CrossfadeTransition;
+import coil3.transition.Transition;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
 
@@ -14,7 +18,7 @@ import coil3.util.Utils_androidKt;
  * conversion, disallow hardware and have no lifecycle.
  */
 public abstract class CoilRequestKeys {
-    public static final Extras.Key sizeKey = new Extras.Key(ImageTransition.Factory.NONE);
+    public static final Extras.Key sizeKey = new Extras.Key(Transition.Factory.NONE);
     public static final Extras.Key bitmapConfigKey = new Extras.Key(Utils_androidKt.getDEFAULT_BITMAP_CONFIG());
     public static final Extras.Key colorSpaceKey = new Extras.Key(Utils_androidKt.getNULL_COLOR_SPACE());
     public static final Extras.Key allowInexactKey = new Extras.Key(Boolean.TRUE);
@@ -45,7 +49,7 @@ public abstract class CoilRequestKeys {
         return ((Boolean) ExtrasKt.getExtra(request, allowHardwareKey)).booleanValue();
     }
 
-    public static final boolean getAllowHardware(ImageOptions options) {
+    public static final boolean getAllowHardware(Options options) {
         return ((Boolean) ExtrasKt.getExtra(options, allowHardwareKey)).booleanValue();
     }
 
@@ -53,7 +57,7 @@ public abstract class CoilRequestKeys {
         return (Bitmap.Config) ExtrasKt.getExtra(request, bitmapConfigKey);
     }
 
-    public static final Bitmap.Config getBitmapConfig(ImageOptions options) {
+    public static final Bitmap.Config getBitmapConfig(Options options) {
         return (Bitmap.Config) ExtrasKt.getExtra(options, bitmapConfigKey);
     }
 
@@ -61,7 +65,7 @@ public abstract class CoilRequestKeys {
         return bitmapConfigKey;
     }
 
-    public static final ColorSpace getColorSpace(ImageOptions options) {
+    public static final ColorSpace getColorSpace(Options options) {
         return (ColorSpace) ExtrasKt.getExtra(options, colorSpaceKey);
     }
 
@@ -72,26 +76,26 @@ public abstract class CoilRequestKeys {
         return (Lifecycle) ExtrasKt.getExtra(request, lifecycleKey);
     }
 
-    public static final boolean getAllowInexactSize(ImageOptions options) {
+    public static final boolean getAllowInexactSize(Options options) {
         return ((Boolean) ExtrasKt.getExtra(options, allowInexactKey)).booleanValue();
     }
 
-    public static final ImageTransition.Factory getPrecision(ImageRequest request) {
-        return (ImageTransition.Factory) ExtrasKt.getExtra(request, sizeKey);
+    public static final Transition.Factory getPrecision(ImageRequest request) {
+        return (Transition.Factory) ExtrasKt.getExtra(request, sizeKey);
     }
 
     /**
      * Positive i yields a fade factory built from i. Zero or negative yields NONE, so 0 gives no
      * transition.
      */
-    public static final ImageTransition.Factory precisionFromSize(int i) {
-        return i > 0 ? new FadeTransition.Factory(i, false, 2, null) : ImageTransition.Factory.NONE;
+    public static final Transition.Factory precisionFromSize(int i) {
+        return i > 0 ? new CrossfadeTransition.Factory(i) : Transition.Factory.NONE;
     }
 
     /**
      * Writes into the builder's extras in place. The returned builder is the argument itself.
      */
-    public static final ImageRequest.Builder setPrecision(ImageRequest.Builder builder, ImageTransition.Factory precision) {
+    public static final ImageRequest.Builder setPrecision(ImageRequest.Builder builder, Transition.Factory precision) {
         builder.getExtras().set(sizeKey, precision);
         return builder;
     }

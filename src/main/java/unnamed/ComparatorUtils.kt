@@ -84,7 +84,7 @@ abstract class ComparatorUtils {
          */
         @Suppress("UNCHECKED_CAST")
         fun <T : Comparable<*>> naturalOrder(): Comparator<T> {
-            return NaturalOrderComparator as Comparator<T>
+            return kotlin.comparisons.naturalOrder<Comparable<Any>>() as Comparator<T>
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import coil3.Image;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,13 +11,13 @@ public final class DecodeResult {
      * Equality and hash cover both image and isSampled, so two results that differ only in
      * isSampled are not equal.
      */
-    public final ot image;
+    public final Image image;
     public final boolean isSampled;
-    public DecodeResult(ot image, boolean isSampled) {
+    public DecodeResult(Image image, boolean isSampled) {
         this.image = image;
         this.isSampled = isSampled;
     }
-    public final ot getImage() {
+    public final Image getImage() {
         return image;
     }
     public final boolean isSampled() {

@@ -3,7 +3,10 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import coil3.util.e;
+import coil3.Image;
+import coil3.util.Utils_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class DrawableImage implements Image {
    public final Drawable drawable;
@@ -16,7 +19,7 @@ public final class DrawableImage implements Image {
    }
 
    @Override
-   public boolean isShareable() {
+   public boolean getShareable() {
       return this.shareable;
    }
 
@@ -45,7 +48,7 @@ public final class DrawableImage implements Image {
 
    @Override
    public int getHeight() {
-      return e.b(this.drawable);
+      return Utils_androidKt.getHeight(this.drawable);
    }
 
    @Override
@@ -53,12 +56,12 @@ public final class DrawableImage implements Image {
       // Estimates memory at 4 bytes per pixel. Width and height are widened to long before
       // multiplying, so large images do not overflow int. For example, 100 × 50 gives 20000. A
       // negative product becomes 0.
-      return Ranges.coerceAtLeast((long) e.g(this.drawable) * (long) 4 * (long) e.b(this.drawable), 0L);
+      return RangesKt.coerceAtLeast((long) Utils_androidKt.getWidth(this.drawable) * (long) 4 * (long) Utils_androidKt.getHeight(this.drawable), 0L);
    }
 
    @Override
    public int getWidth() {
-      return e.g(this.drawable);
+      return Utils_androidKt.getWidth(this.drawable);
    }
 
    @Override

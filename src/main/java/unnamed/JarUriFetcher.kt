@@ -1,7 +1,15 @@
+@file:OptIn(coil3.annotation.InternalCoilApi::class)
+
 package unnamed
 
 import coil3.ImageLoader
+import coil3.Uri as ImageUri
 import coil3.decode.DataSource
+import coil3.decode.ImageSource as fileImageSource
+import coil3.fetch.Fetcher as ImageFetcher
+import coil3.fetch.SourceFetchResult as ImageSourceResult
+import coil3.request.Options as FetchOptions
+import coil3.util.MimeTypeMap as MimeTypes
 import okio.Path.Companion.toPath
 import okio.openZip
 
@@ -31,7 +39,7 @@ class JarUriFetcher(
 
         return ImageSourceResult(
             fileImageSource(entryPath, zipFileSystem),
-            MimeTypes.mimeTypeFromExtension(extensionOf(entryPath)),
+            MimeTypes.getMimeTypeFromExtension(entryPath.name.substringAfterLast('.', "")),
             DataSource.DISK
         )
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 public final class ReverseComparator implements Comparator {
    public static final ReverseComparator INSTANCE = new ReverseComparator();
 
    public int compareReversed(Comparable a, Comparable b) {
-      Jw.h(a, "a");
-      Jw.h(b, "b");
+      Intrinsics.checkNotNullParameter(a, "a");
+      Intrinsics.checkNotNullParameter(b, "b");
       // The arguments are swapped, so larger values sort first.
       return b.compareTo(a);
    }
@@ -19,6 +21,6 @@ public final class ReverseComparator implements Comparator {
 
    @Override
    public final Comparator reversed() {
-      return UE.INSTANCE;
+      return ComparisonsKt.naturalOrder();
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 
 import kotlinx.serialization.KSerializer;
@@ -12,9 +13,9 @@ public interface SerializersModuleBuilder {
 
    void contextual(KClass kClass, KSerializer serializer);
 
-   void registerSerializer(KClass baseClass, sp provider);
+   void registerSerializer(KClass baseClass, Function1 provider);
 
-   void registerDefault(KClass baseClass, sp provider);
+   void registerDefault(KClass baseClass, Function1 provider);
 
-   void registerFactory(KClass baseClass, sp provider);
+   void registerFactory(KClass baseClass, Function1 provider);
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base for the fixed set of singleton slots below. Every constructor passes null to SlotBase.
  */
-public abstract class Slot extends SlotBase {
+public abstract class Slot extends ObjectBase {
    public Slot() {
       super(null);
    }
@@ -11,7 +13,7 @@ public abstract class Slot extends SlotBase {
    /**
     * The marker argument is ignored; this only delegates to the no-argument constructor.
     */
-   public Slot(sg marker) {
+   public Slot(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import coil3.network.NetworkResponseBody as NetworkBody
 import okio.BufferedSink
 import okio.BufferedSource
 import okio.FileSystem

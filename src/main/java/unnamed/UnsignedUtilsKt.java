@@ -1,17 +1,18 @@
 package unnamed;
 
-import kotlin.text.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 public abstract class UnsignedUtilsKt {
    /**
     * Flipping the sign bit maps unsigned order onto signed order, so -1 sorts above 1.
     */
    public static final int compareUnsignedInt(int i, int i2) {
-      return Jw.j(i ^ Integer.MIN_VALUE, i2 ^ Integer.MIN_VALUE);
+      return Intrinsics.compare(i ^ Integer.MIN_VALUE, i2 ^ Integer.MIN_VALUE);
    }
 
    public static final int compareUnsignedLong(long j, long j2) {
-      return Jw.k(j ^ Long.MIN_VALUE, j2 ^ Long.MIN_VALUE);
+      return Intrinsics.compare(j ^ Long.MIN_VALUE, j2 ^ Long.MIN_VALUE);
    }
 
    // Splits the value so the high bits convert without a sign
@@ -21,8 +22,8 @@ public abstract class UnsignedUtilsKt {
 
    public static final String toUnsignedString(long j, int i) {
       if (j >= 0) {
-         String l = Long.toString(j, a.a(i));
-         Jw.g(l, "toString(...)");
+         String l = Long.toString(j, CharsKt.checkRadix(i));
+         Intrinsics.checkNotNullExpressionValue(l, "toString(...)");
          return l;
       }
       // Above 2^63, it halves, divides and doubles, then corrects once. For 2^64-1 in radix 10
@@ -35,11 +36,11 @@ public abstract class UnsignedUtilsKt {
          j3++;
       }
       StringBuilder sb = new StringBuilder();
-      String l2 = Long.toString(j3, a.a(i));
-      Jw.g(l2, "toString(...)");
+      String l2 = Long.toString(j3, CharsKt.checkRadix(i));
+      Intrinsics.checkNotNullExpressionValue(l2, "toString(...)");
       sb.append(l2);
-      String l3 = Long.toString(j4, a.a(i));
-      Jw.g(l3, "toString(...)");
+      String l3 = Long.toString(j4, CharsKt.checkRadix(i));
+      Intrinsics.checkNotNullExpressionValue(l3, "toString(...)");
       sb.append(l3);
       return sb.toString();
    }
