@@ -98,7 +98,7 @@ fun ImageSelectionGrid(
                 }
                 
                 // 首先尝试使用标准处理方法
-                var bitmap = ImageUtils.loadBitmap(context, uri)
+                var bitmap = ImageUtils.INSTANCE.loadBitmap(context, uri)
                 
                 // The simple loader is tried only when the standard one returns null. If
                 // loadBitmap throws, the catch blocks below handle it and the fallback is never
@@ -107,7 +107,7 @@ fun ImageSelectionGrid(
                     Log.w("ImagePicker", "第 ${index + 1} 张图片标准处理失败，尝试简化方法")
                     
                     // 尝试简化的处理方法
-                    bitmap = ImageUtils.loadBitmapSimple(context, uri)
+                    bitmap = ImageUtils.INSTANCE.loadBitmapSimple(context, uri)
                 }
                 
                 if (bitmap != null) {
