@@ -47,7 +47,7 @@ class WeChatShareManager @Inject constructor(
     private val api: IWXAPI = WXAPIFactory.createWXAPI(context, APP_ID, true)
     
     // 用于通知分享结果的流
-    private val _shareResultFlow = MutableSharedFlow<WeChatShareResult>()
+    private val _shareResultFlow = MutableSharedFlow<WeChatShareResult>(extraBufferCapacity = 1)
     val shareResultFlow: SharedFlow<WeChatShareResult> = _shareResultFlow.asSharedFlow()
 
     init {
@@ -444,7 +444,7 @@ class WeChatShareManager @Inject constructor(
      */
     fun notifyShareResult(result: WeChatShareResult) {
         // tryEmit never suspends, so this can be called from code outside a coroutine. The flow
-        // has no replay and no extra buffer, and the Boolean that tryEmit returns is ignored here.
+        // has no replay; its one-slot buffer lets tryEmit reach a collector that is busy.
         _shareResultFlow.tryEmit(result)
     }
     // endregion

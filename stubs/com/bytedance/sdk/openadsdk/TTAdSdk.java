@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Pangle (CSJ) ad SDK com.bytedance.sdk.openadsdk, which is not served here.
+ * Only the members the app calls. No real ad: the stand-in plays an ad's life through the callbacks.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public final class TTAdSdk {
+    private static final TTAdManager MANAGER = new TTAdManager();
+
+    public static void init(Context context, TTAdConfig config) {
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}
