@@ -15,6 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.text.StringsKt;
 
 public final class ImageUtils {
    public static final ImageUtils INSTANCE = new ImageUtils();
@@ -305,7 +306,7 @@ public final class ImageUtils {
          File cacheDir = context.getCacheDir();
          int beforeSizeKb = sizeInKb(bitmap);
          Log.d("ImageUtils", "开始保存图片: " + bitmap.getWidth() + "x" + bitmap.getHeight() + ", 内存大小: " + beforeSizeKb + "KB");
-         File webpFile = new File(cacheDir, StringExtensions.substringBeforeLast(fileName, ".", null, 2, null) + ".webp");
+         File webpFile = new File(cacheDir, StringsKt.substringBeforeLast(fileName, ".", fileName) + ".webp");
          if (saveAsWebp(bitmap, webpFile)) {
             // The size is floored to whole KB, so a file under 1 KB reports 0.
             int afterSize = (int)(webpFile.length() / 1024);
@@ -320,7 +321,7 @@ public final class ImageUtils {
          }
 
          // Fall back to JPEG when WebP encoding is unavailable or fails
-         File jpgFile = new File(cacheDir, StringExtensions.substringBeforeLast(fileName, ".", null, 2, null) + ".jpg");
+         File jpgFile = new File(cacheDir, StringsKt.substringBeforeLast(fileName, ".", fileName) + ".jpg");
          if (saveAsJpeg(bitmap, jpgFile)) {
             int afterSize = (int)(jpgFile.length() / 1024);
             int compressionRatio = 0;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvaria.yitu.data.model.StyleTagUi;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
