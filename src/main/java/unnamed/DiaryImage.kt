@@ -2,7 +2,15 @@ package unnamed
 
 import android.graphics.Bitmap
 import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.PhotoLibrary
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.Painter
 import com.dorvaria.yitu.ui.diary.ImageUploadWithTextStatus
 import java.util.UUID
 
@@ -53,4 +61,24 @@ typealias BooleanAction = (String?) -> Unit
 interface ComposableDestinationContent {
     @Composable
     operator fun invoke(pagerScope: PagerScope, page: Int)
+}
+
+/** Placeholder shown while a diary photo loads. */
+class ImagePlaceholders private constructor() {
+    fun painter(): Painter = ColorPainter(Color(0xFFF0F0F0))
+
+    companion object {
+        val instance = ImagePlaceholders()
+    }
+}
+
+/** Texts and icons of the record sheet's add-photo menu: camera, then gallery. */
+object ComposableSingletons5 {
+    fun firstItemText(): @Composable () -> Unit = { Text("拍照") }
+
+    fun firstItemIcon(): @Composable () -> Unit = { Icon(Icons.Default.PhotoCamera, contentDescription = null) }
+
+    fun secondItemText(): @Composable () -> Unit = { Text("相册") }
+
+    fun secondItemIcon(): @Composable () -> Unit = { Icon(Icons.Default.PhotoLibrary, contentDescription = null) }
 }

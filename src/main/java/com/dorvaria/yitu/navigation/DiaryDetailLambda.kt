@@ -53,7 +53,7 @@ object DiaryDetailLambda {
                 if (targetDiary != null) {
                     DiaryDetailScreen(
                         diary = targetDiary,
-                        onBack = { 
+                        onBackClick = { 
                             navController.navigate("diary") {
                                 popUpTo("diary") { inclusive = false }
                             }

@@ -138,7 +138,7 @@ class DiaryViewModel @Inject constructor(
 
                 imageUploadService.uploadWithText(
                     imageFile = file,
-                    needOcr = if (autoTranscribe && enableText) 1 else 0
+                    returnText = if (autoTranscribe && enableText) 1 else 0
                 ).fold(
                     onSuccess = { response ->
                         Log.d("DiaryViewModel", "图片上传成功: ${response.imageKey}, 文本: ${response.imageText}")

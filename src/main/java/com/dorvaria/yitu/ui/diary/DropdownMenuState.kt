@@ -266,11 +266,11 @@ class DropdownMenuState(
                         DropdownMenu(
                             expanded = readStateFlag(state = addMenuState),
                             onDismissRequest = dismissHandler,
-                            content = DropdownMenuContent(
-                                onCameraClick = onCameraClick,
-                                onGalleryClick = onGalleryClick,
-                                showAddMenu = addMenuState
-                            )
+                            content = { DropdownMenuContent(
+                                onFirstClick = onCameraClick,
+                                onSecondClick = onGalleryClick,
+                                showMenu = addMenuState
+                            )(this) }
                         )
                     }
                 } else {

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvaria.yitu.R
+import unnamed.DiaryPhoto
 
 /**
  * Holds the callbacks and shared state for the record-today sheet. title must be non-null by the
@@ -41,7 +42,7 @@ class RecordTodayColumnContent(
     private val title: String?,
     private val onToggle: (String) -> Unit,
     private val dialogState: MutableState<String>,
-    private val pages: List<DiaryPhotoPage>,
+    private val pages: List<DiaryPhoto>,
     private val photoState: MutableState<DiaryPhotoState>,
     private val onPhotoSelected: (ByteArray) -> Unit,
     private val pageIndex: Int,
@@ -49,7 +50,7 @@ class RecordTodayColumnContent(
     private val onDone: () -> Unit,
     private val onCaptionChange: (String) -> Unit,
     private val enabled: Boolean,
-    private val onAction: (TextUploadStatus?) -> Unit,
+    private val onAction: (ImageUploadWithTextStatus?) -> Unit,
     private val flag: Boolean,
 ) {
     @Composable

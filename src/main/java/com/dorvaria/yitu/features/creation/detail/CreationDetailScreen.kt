@@ -70,6 +70,7 @@ import com.dorvaria.yitu.ui.components.OperationStatusDialog
 import com.dorvaria.yitu.ui.components.OutputImageCarousel
 import com.dorvaria.yitu.ui.util.imagePreviewRequest
 import com.dorvaria.yitu.wxapi.WeChatShareManager
+import com.dorvaria.yitu.wxapi.WeChatShareResult
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -288,7 +289,7 @@ fun CreationDetailScreen(
                 .padding(paddingValues)
         ) {
             when (uiState) {
-                is CreationDetailUiState.Loading -> {
+                is DetailState.Loading -> {
                     Box(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
@@ -297,10 +298,10 @@ fun CreationDetailScreen(
                     }
                 }
 
-                is CreationDetailUiState.Error -> {
+                is DetailState.Error -> {
                     // uiState is a delegated property, so Kotlin cannot smart-cast it inside the
                     // when branch and an explicit cast is needed.
-                    val errorMessage = (uiState as CreationDetailUiState.Error).message
+                    val errorMessage = (uiState as DetailState.Error).message
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -325,7 +326,7 @@ fun CreationDetailScreen(
                     }
                 }
 
-                is CreationDetailUiState.Success -> {
+                is DetailState.Success -> {
                     // Success alone is not enough to draw content: task is separate state, and
                     // while it is null the Success branch renders nothing.
                     task?.let { taskItem ->
@@ -433,7 +434,7 @@ fun CreationDetailScreen(
                                     "auto_caption_enabled",
                                     true
                                 )
-                                navController.navigate(Route.Journal.route)
+                                navController.navigate(Route.DiaryRoute.INSTANCE.path)
                             }
                         )
                     }
@@ -543,13 +544,16 @@ fun CreationDetailScreen(
             // This is a single collector, kept for as long as this composition lives. Share
             // callbacks also write the same status, so whichever result arrives last is the one
             // the dialog shows.
-            weChatShareManager.shareResult.collect { success ->
-                if (success) {
+            weChatShareManager.shareResultFlow.collect { result ->
+                if (result is WeChatShareResult.Success) {
                     operationStatus = OperationStatus.Success
                     operationMessage = "分享成功"
-                } else {
+                } else if (result is WeChatShareResult.Error) {
                     operationStatus = OperationStatus.Error
                     operationMessage = "分享失败"
+                } else {
+                    operationStatus = OperationStatus.Idle
+                    operationMessage = ""
                 }
             }
         }
@@ -658,7 +662,7 @@ private fun ActionButtonsRow(
  * 输入图片缩略图
  */
 @Composable
-private fun InputImageThumbnail(
+internal fun InputImageThumbnail(
     imageUrl: String,
     imageLoader: ImageLoader,
     onClick: () -> Unit
@@ -797,7 +801,7 @@ private fun CreationDetailContent(
 /**
  * 分享到微信
  */
-private fun shareToWeChat(
+internal fun shareToWeChat(
     imageUrl: String,
     weChatShareManager: WeChatShareManager,
     viewModel: CreationDetailViewModel,

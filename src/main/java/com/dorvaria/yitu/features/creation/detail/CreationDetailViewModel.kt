@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CreationItem
-import unnamed.CreationItemMapper
-import unnamed.ImageConverter
+import unnamed.TaskMapper
+import coil3.asDrawable
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 
@@ -69,7 +69,7 @@ class CreationDetailViewModel @Inject constructor(
                 val result = imageLoader.execute(request)
                 val bitmap: android.graphics.Bitmap? = when (result) {
                     is SuccessResult -> {
-                        val drawable = ImageConverter.toDrawable(result.image, context.resources)
+                        val drawable = result.image.asDrawable(context.resources)
                         if (drawable is android.graphics.drawable.BitmapDrawable) drawable.bitmap else null
                     }
                     else -> null
@@ -185,7 +185,7 @@ class CreationDetailViewModel @Inject constructor(
                         // 尝试从缓存保存
                         if (cacheResult is SuccessResult) {
                             android.util.Log.d("CreationDetailVM", "从缓存获取图片")
-                            val drawable = ImageConverter.toDrawable(cacheResult.image, context.resources)
+                            val drawable = cacheResult.image.asDrawable(context.resources)
                             // Only a BitmapDrawable gives a bitmap here; any other drawable type
                             // falls through to the network download.
                             if (drawable is android.graphics.drawable.BitmapDrawable) {
@@ -311,7 +311,7 @@ class CreationDetailViewModel @Inject constructor(
                             aspectRatio = dto.aspectRatio
                         )
                         // 映射为UI层需要的 CreationItem
-                        _task.value = CreationItemMapper.toItem(domainTask)
+                        _task.value = TaskMapper.fromApiTask(domainTask)
                         _uiState.value = DetailState.Success
                     } else {
                         _uiState.value = DetailState.Error("未能获取任务详情")

@@ -14,6 +14,6 @@ class InputImageItem(
         // Each item must be a String, or the cast throws. The click callback receives the index,
         // not the string.
         val inputImage = items[index] as String
-        ImageItem(inputImage, imageLoader, onClick = { onImageClick(index) } )
+        InputImageThumbnail(inputImage, imageLoader, onClick = { onImageClick(index) } )
     }
 }
