@@ -434,7 +434,7 @@ fun CreationDetailScreen(
                                     "auto_caption_enabled",
                                     true
                                 )
-                                navController.navigate(Route.DiaryRoute.INSTANCE.path)
+                                navController.navigate(Route.DiaryRoute.path)
                             }
                         )
                     }
