@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-/** showRewardVideoAd plays the ad through: shown, video complete, a valid reward, closed. */
+/** showRewardVideoAd plays the ad through: shown, video complete, a valid reward, then closed. */
 public final class TTRewardVideoAd {
     private RewardAdInteractionListener listener;
 
@@ -37,12 +37,14 @@ public final class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
             listener.onAdShow();
             listener.onVideoComplete();
             listener.onRewardArrived(true, 0, null);
-            listener.onAdClose();
         });
+        // The user closes the ad a moment after the reward.
+        main.postDelayed(listener::onAdClose, 1000);
     }
 
     public MediationBaseManager getMediationManager() {

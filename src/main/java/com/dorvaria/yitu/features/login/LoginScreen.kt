@@ -160,7 +160,7 @@ fun LoginOrRegisterScreen(
             // 手机号
             OutlinedTextField(
                 value = viewModel.phoneNumber,
-                onValueChange = { viewModel.setPhoneNumber(it) },
+                onValueChange = { viewModel.phoneNumber = it },
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(phoneFocusRequester),
@@ -176,7 +176,7 @@ fun LoginOrRegisterScreen(
             ) {
                 OutlinedTextField(
                     value = viewModel.verificationCode,
-                    onValueChange = { viewModel.setVerificationCode(it) },
+                    onValueChange = { viewModel.verificationCode = it },
                     modifier = Modifier
                         .weight(1f)
                         .height(56.dp),
@@ -201,7 +201,7 @@ fun LoginOrRegisterScreen(
             // 邀请码
             OutlinedTextField(
                 value = viewModel.invitationCode,
-                onValueChange = { viewModel.setInvitationCode(it.uppercase()) },
+                onValueChange = { viewModel.invitationCode = it.uppercase() },
                 modifier = Modifier.fillMaxWidth(),
                 label = LoginScreenComposables.invitationLabel(),
                 shape = RoundedCornerShape(8.dp),
@@ -214,7 +214,7 @@ fun LoginOrRegisterScreen(
             ) {
                 Checkbox(
                     checked = viewModel.agreedToTerms,
-                    onCheckedChange = { viewModel.setAgreedToTerms(it) },
+                    onCheckedChange = { viewModel.agreedToTerms = it },
                 )
                 Spacer(Modifier.width(0.dp))
                 // The annotation tags mark the clickable ranges. They must match the tags looked
@@ -255,7 +255,7 @@ fun LoginOrRegisterScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                enabled = viewModel.agreedToTerms && loginState != LoginState.Ready,
+                enabled = viewModel.agreedToTerms && loginState != LoginState.Ready.INSTANCE,
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.primary,

@@ -37,7 +37,7 @@ class LoginViewModel @Inject constructor(
     var isCountingDown by mutableStateOf(false)
     var isSendingCode by mutableStateOf(false)
     private var countdownJob: Job? = null
-    private val _loginState = MutableStateFlow<LoginState>(LoginState.Idle)
+    private val _loginState = MutableStateFlow<LoginState>(LoginState.Idle.INSTANCE)
     val loginState: StateFlow<LoginState> = _loginState.asStateFlow()
 
     // 处理剪切板内容的方法
@@ -94,7 +94,7 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // Ready is emitted before the network call starts.
-                _loginState.emit(LoginState.Ready)
+                _loginState.emit(LoginState.Ready.INSTANCE)
                 // 使用当前的验证码，无论用户是否已经发送过验证码
 
                 // 调用登录API
@@ -110,7 +110,7 @@ class LoginViewModel @Inject constructor(
                     // 登录成功，获取用户信息
                     userApi.getUserProfile()
                     // 获取用户资料后再发出成功事件
-                    _loginState.emit(LoginState.Done)
+                    _loginState.emit(LoginState.Done.INSTANCE)
                 } else {
                     _loginState.emit(LoginState.Error("登录失败，请检查验证码"))
                 }
@@ -122,7 +122,7 @@ class LoginViewModel @Inject constructor(
 
     fun resetLoginState() {
         viewModelScope.launch {
-            _loginState.emit(LoginState.Idle)
+            _loginState.emit(LoginState.Idle.INSTANCE)
         }
     }
 

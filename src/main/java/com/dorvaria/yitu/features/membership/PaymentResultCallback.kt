@@ -2,13 +2,13 @@ package com.dorvaria.yitu.features.membership
 
 import android.content.Context
 import android.widget.Toast
-import unnamed.AlipayHelper
+import unnamed.PayCallback
 
 /** Shows payment progress toasts and verifies the result of a membership purchase. */
 class PaymentResultCallback(
     private val context: Context,
     private val model: MembershipViewModel
-) : AlipayHelper.PayCallback {
+) : PayCallback {
 
     companion object {
         fun showPaymentSuccess(context: Context) {

@@ -3,13 +3,13 @@ package com.dorvaria.yitu.features.membership
 import android.content.Context
 import android.widget.Toast
 import com.dorvaria.yitu.ui.components.PowerRechargeViewModel
-import unnamed.AlipayHelper
+import unnamed.PayCallback
 
 /** Shows payment progress toasts and verifies the result of a power recharge. */
 class PowerRechargeResultCallback(
     private val context: Context,
     private val model: PowerRechargeViewModel
-) : AlipayHelper.PayCallback {
+) : PayCallback {
 
     companion object {
         private fun showRechargeSuccess(context: Context) {

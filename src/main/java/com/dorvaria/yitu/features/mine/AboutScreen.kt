@@ -37,8 +37,8 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dorvaria.yitu.R
 import unnamed.Route
-import unnamed.aboutMenuItem
-import unnamed.copyableDeviceMenuItem
+import unnamed.AboutMenuItem
+import unnamed.CopyableDeviceMenuItem
 
 @Composable
 fun AboutScreen(navController: NavHostController, model: AboutViewModel = hiltViewModel()) {
@@ -122,10 +122,10 @@ fun AboutScreen(navController: NavHostController, model: AboutViewModel = hiltVi
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        aboutMenuItem(
+                        AboutMenuItem(
                             text = "官方网站",
                             subtitle = state.websiteUrl,
-                            showRightIcon = true,
+                            showArrow = true,
                             onClick = {
                                 // Prefer a non-browser app for the link, otherwise fall back to any handler
                                 try {
@@ -176,10 +176,10 @@ fun AboutScreen(navController: NavHostController, model: AboutViewModel = hiltVi
                             color = Color.Gray
                         )
 
-                        aboutMenuItem(
+                        AboutMenuItem(
                             text = "反馈/举报",
                             subtitle = state.contactEmail,
-                            showRightIcon = true,
+                            showArrow = true,
                             onClick = {
                                 val intent = Intent(Intent.ACTION_SENDTO)
                                 intent.data = "mailto:${state.contactEmail}".toUri()
@@ -192,9 +192,9 @@ fun AboutScreen(navController: NavHostController, model: AboutViewModel = hiltVi
                             color = Color.Gray
                         )
 
-                        aboutMenuItem(
+                        AboutMenuItem(
                             text = "用户协议",
-                            showRightIcon = true,
+                            showArrow = true,
                             onClick = { navController.navigate(Route.UserAgreementRoute.path) }
                         )
 
@@ -203,9 +203,9 @@ fun AboutScreen(navController: NavHostController, model: AboutViewModel = hiltVi
                             color = Color.Gray
                         )
 
-                        aboutMenuItem(
+                        AboutMenuItem(
                             text = "隐私政策",
-                            showRightIcon = true,
+                            showArrow = true,
                             onClick = {
                                 navController.navigate(Route.PrivacyPolicyRoute.path)
                             }
@@ -218,10 +218,10 @@ fun AboutScreen(navController: NavHostController, model: AboutViewModel = hiltVi
 
                         // The visible value comes from state.deviceId, while the copy action is
                         // handled by the view model.
-                        copyableDeviceMenuItem(
+                        CopyableDeviceMenuItem(
                             text = "设备ID(点击复制)",
-                            value = state.deviceId,
-                            onClick = {
+                            deviceId = state.deviceId,
+                            onCopy = {
                                 model.copyDeviceId()
                             }
                         )

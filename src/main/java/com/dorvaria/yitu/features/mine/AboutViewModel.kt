@@ -22,7 +22,7 @@ class AboutViewModel @Inject constructor(
     private val context: Context
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<AboutState>(AboutState.Idle)
+    private val _uiState = MutableStateFlow<AboutState>(AboutState.Idle.INSTANCE)
     val uiState: StateFlow<AboutState> = _uiState.asStateFlow()
 
     init {
@@ -51,11 +51,11 @@ class AboutViewModel @Inject constructor(
                 // The year is read once, at load, and is not refreshed while this ViewModel lives.
                 val currentYear = Year.now().value
                 _uiState.value = AboutState.Success(
-                    appVersion = getAppVersion(),
-                    officialUrl = "https://www.studio.example",
-                    contactEmail = "support@studio.example",
-                    deviceId = deviceId,
-                    copyrightYear = currentYear
+                    getAppVersion(),
+                    "https://www.studio.example",
+                    "support@studio.example",
+                    deviceId,
+                    currentYear
                 )
             } catch (e: Exception) {
                 _uiState.value = AboutState.Error(e.message ?: "加载数据失败")

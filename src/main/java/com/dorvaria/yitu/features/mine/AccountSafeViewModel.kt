@@ -22,7 +22,7 @@ class AccountSafeViewModel @Inject constructor(
     private val taskCacheRepository: TaskCacheRepository
 ) : ViewModel() {
     // region 状态管理
-    private val _uiState = MutableStateFlow<LoginState>(LoginState.Idle)
+    private val _uiState = MutableStateFlow<LoginState>(LoginState.Idle.INSTANCE)
     val uiState: StateFlow<LoginState> = _uiState.asStateFlow()
     // endregion
 
@@ -42,11 +42,11 @@ class AccountSafeViewModel @Inject constructor(
 
                 // hasToken is true only for a non-empty stored token.
                 _uiState.value = LoginState.Success(
-                    hasToken = token.isNotEmpty(),
-                    userId = userId,
-                    phone = phone,
-                    deviceId = deviceId,
-                    promotionCode = promotionCode
+                    token.isNotEmpty(),
+                    userId,
+                    phone,
+                    deviceId,
+                    promotionCode
                 )
             } catch (e: Exception) {
                 _uiState.value = LoginState.Error(e.message ?: "加载失败")

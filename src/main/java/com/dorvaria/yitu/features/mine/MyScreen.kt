@@ -102,9 +102,9 @@ private fun copyInviteLink(
     // Any state other than a logged-in Success copies the non-VIP text with an empty share code.
     // An Idle state is treated like a logged-out user.
     val text = if (state is UserProfileState.Success && state.isLoggedIn) {
-        ShareTextBuilder.instance.build(isVip = state.isVip, shareCode = state.promotionCode)
+        ShareTextBuilder.build(isVip = state.isVip, shareCode = state.promotionCode)
     } else {
-        ShareTextBuilder.instance.build(isVip = false, shareCode = "")
+        ShareTextBuilder.build(isVip = false, shareCode = "")
     }
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     // "推荐链接" is only the clip label. The pasted content is `text`.
@@ -122,7 +122,7 @@ private fun shareToWeChatFriend(
 ) {
     // The install check runs before any state is read. Without WeChat only a toast is shown, and
     // the sheet still closes below.
-    if (!manager.isWeChatInstalled) {
+    if (!manager.isWeChatInstalled()) {
         Toast.makeText(context, "请先安装微信", Toast.LENGTH_SHORT).show()
     } else {
         // `as?` yields null for Idle, so a share sent before the profile loads goes out with code
@@ -136,7 +136,7 @@ private fun shareToWeChatFriend(
         // The scope comes from rememberCoroutineScope in renderMyScreen. If that screen leaves
         // composition, it is cancelled along with any send still running.
         scope.launch {
-            sendWeChatFriendShare(manager = manager, shareCode = code, isVip = vip)
+            myScreenShareCard7(weChatShareManager = manager, promotionCode = code, isVip = vip)
         }
     }
 
@@ -152,7 +152,7 @@ private fun shareToWeChatTimeline(
     uiState: State<UserProfileState>,
     sheetVisible: MutableState<Boolean>
 ) {
-    if (!manager.isWeChatInstalled) {
+    if (!manager.isWeChatInstalled()) {
         Toast.makeText(context, "请先安装微信", Toast.LENGTH_SHORT).show()
     } else {
         // Same fallback as the friend share: a non-Success or logged-out state sends an empty code
@@ -164,7 +164,7 @@ private fun shareToWeChatTimeline(
         val vip = state?.isVip ?: false
 
         scope.launch {
-            sendWeChatTimelineShare(manager = manager, shareCode = code, isVip = vip)
+            myScreenShareCard8(weChatShareManager = manager, promotionCode = code, isVip = vip)
         }
     }
 
@@ -599,7 +599,7 @@ fun renderMyScreen(navController: NavHostController, viewModel: MyViewModel = hi
         EntryPointAccessors.fromApplication(
             context.applicationContext,
             WeChatShareEntryPoint::class.java
-        ).weChatShareManager
+        ).weChatShareManager()
     }
     val showShareSheet = remember { mutableStateOf(false) }
     val showUserAgreementDialog = remember { mutableStateOf(false) }

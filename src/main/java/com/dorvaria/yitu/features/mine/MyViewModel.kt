@@ -23,7 +23,7 @@ class MyViewModel @Inject constructor(
     private val dataStoreManager: DataStoreManager
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<UserProfileState>(UserProfileState.Idle)
+    private val _uiState = MutableStateFlow<UserProfileState>(UserProfileState.Idle.INSTANCE)
     val uiState: StateFlow<UserProfileState> = _uiState.asStateFlow()
 
     init { loadUserData() }
@@ -39,12 +39,12 @@ class MyViewModel @Inject constructor(
                 // Values arrive as an array in argument order, so the index casts below depend on
                 // this exact flow order; reordering either list breaks them.
                 combine(
-                    dataStoreManager.getAccessTokenFlow(),
-                    dataStoreManager.getNicknameFlow(),
-                    dataStoreManager.isVipFlow(),
-                    dataStoreManager.getRemainingPointsFlow(),
-                    dataStoreManager.getPromotionCodeFlow(),
-                    dataStoreManager.getExpiresDateFlow()
+                    dataStoreManager.accessTokenFlow,
+                    dataStoreManager.nicknameFlow,
+                    dataStoreManager.isVipFlow,
+                    dataStoreManager.remainingPointsFlow,
+                    dataStoreManager.promotionCodeFlow,
+                    dataStoreManager.expiresDateFlow
                 ) { values ->
                     UserSnapshot(
                         accessToken = values[0] as String,
@@ -60,12 +60,12 @@ class MyViewModel @Inject constructor(
                     // An emission from any of the six flows rebuilds the whole Success state and
                     // rechecks the token.
                     _uiState.value = UserProfileState.Success(
-                        isLoggedIn = isLoggedIn,
-                        nickname = snapshot.nickname,
-                        isVip = snapshot.isVip,
-                        remainingPoints = snapshot.remainingPoints,
-                        promotionCode = snapshot.promotionCode,
-                        expiresDate = snapshot.expiresDate
+                        isLoggedIn,
+                        snapshot.nickname,
+                        snapshot.isVip,
+                        snapshot.remainingPoints,
+                        snapshot.promotionCode,
+                        snapshot.expiresDate
                     )
                 }
 

@@ -17,7 +17,7 @@ class PrivacyPolicyViewModel @Inject constructor(
     private val apiService: ApiService
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<AgreementState>(AgreementState.Idle)
+    private val _uiState = MutableStateFlow<AgreementState>(AgreementState.Idle.INSTANCE)
     val uiState: StateFlow<AgreementState> = _uiState
 
     init {

@@ -27,7 +27,7 @@ class SettingViewModel @Inject constructor(
     private val imageLoader: ImageLoader,
     private val taskCacheRepository: TaskCacheRepository // 作品缓存仓库
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow<CacheState>(CacheState.Loading)
+    private val _uiState = MutableStateFlow<CacheState>(CacheState.Loading.INSTANCE)
     val uiState: StateFlow<CacheState> = _uiState.asStateFlow()
 
     init { loadData() }
@@ -37,8 +37,8 @@ class SettingViewModel @Inject constructor(
         try {
             val cacheSize = getCoilCacheSize(imageLoader).second
             _uiState.value = CacheState.Success(
-                cacheSize = cacheSize.formatFileSize(),
-                isLoggedIn = isLoggedIn
+                cacheSize.formatFileSize(),
+                isLoggedIn
             )
         } catch (e: Exception) {
             _uiState.value = CacheState.Error("获取缓存信息失败")
@@ -70,7 +70,7 @@ class SettingViewModel @Inject constructor(
     fun loadData() {
         viewModelScope.launch {
             // Loading is set before the token read, so every reload first shows the loading state.
-            _uiState.value = CacheState.Loading
+            _uiState.value = CacheState.Loading.INSTANCE
             try {
                 val accessToken = dataStoreManager.getAccessToken()
                 val isLoggedIn = TokenValidator.isTokenLoggedIn(accessToken)
@@ -103,8 +103,8 @@ class SettingViewModel @Inject constructor(
                     // state.
                     val currentCacheSize = (_uiState.value as? CacheState.Success)?.cacheSize ?: 0L.formatFileSize()
                     _uiState.value = CacheState.Success(
-                        cacheSize = currentCacheSize,
-                        isLoggedIn = false
+                        currentCacheSize,
+                        false
                     )
                     // The callback runs after the state update, so callers already see isLoggedIn
                     // as false.

@@ -15,13 +15,13 @@ import retrofit2.awaitResponse
 class UserAgreementViewModel @Inject constructor(
     private val apiService: ApiService
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow<PolicyState>(PolicyState.Idle)
+    private val _uiState = MutableStateFlow<PolicyState>(PolicyState.Idle.INSTANCE)
     val uiState: StateFlow<PolicyState> = _uiState.asStateFlow()
     init { fetchUserAgreement() }
     fun fetchUserAgreement() {
         viewModelScope.launch {
             // Idle also serves as the in-progress state on each retry.
-            _uiState.value = PolicyState.Idle
+            _uiState.value = PolicyState.Idle.INSTANCE
             try {
                 val response = apiService.getUserAgreement().awaitResponse()
                 // Needs both an HTTP success and a body code of 200; a null body fails this check.

@@ -3,7 +3,7 @@ package com.dorvaria.yitu.ui.components
 import android.content.Context
 import android.widget.Toast
 
-import unnamed.AlipayHelper.AlipayCallback
+import unnamed.PayCallback
 
 /**
  * 支付宝支付结果监听器。
@@ -12,7 +12,7 @@ class AlipayResultListener(
     private val context: Context,
     private val viewModel: PowerRechargeViewModel,
     private val onSuccess: () -> Unit
-) : AlipayCallback {
+) : PayCallback {
     override fun onResult(resultStatus: String, result: String, memo: String) {
         // The SDK result is not treated as final. This toast appears before the view model's
         // verification decides the outcome.
@@ -25,8 +25,8 @@ class AlipayResultListener(
             result = result,
             memo = memo,
             onSuccess = { onRechargeSuccess(context, onSuccess) },
-            onFailure = { showVerifyFailure(context, it) },
-            onBalanceUpdated = { showBalanceUpdated(context) }
+            onFailed = { showVerifyFailure(context, it) },
+            onUserStatusUpdated = { showBalanceUpdated(context) }
         )
     }
 
