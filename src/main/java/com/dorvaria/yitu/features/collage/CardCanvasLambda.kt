@@ -2,6 +2,7 @@ package com.dorvaria.yitu.features.collage
 
 import android.content.Context
 import android.graphics.Rect
+import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest

@@ -7,7 +7,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -18,47 +17,69 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvaria.yitu.data.model.CollageCategoryDTO
+import unnamed.CollageUiState
 
+/**
+ * Draws one category label in a lazy list. Tapping it selects that category and opens the sheet.
+ */
 class CategoryItemContent(
-    private val items: List<Any?>,
-    private val uiState: State<CollageState>,
-    private val selectedCategoryIndex: MutableState<Int>,
-    private val selectedIndex: MutableState<Int>,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+        private val items: List<CollageCategoryDTO>,
+        private val uiState: State<CollageUiState>,
+        private val selectedCategoryIndex: MutableState<Int>,
+        private val selectedIndex: MutableState<Int?>,
+        private val showSheet: MutableState<Boolean>,
+        private val sheetFraction: MutableState<Float>,
+) {
     @Composable
-    override fun invoke(
-        scope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+    operator fun invoke(
+            lazyItemScope: LazyItemScope,
+            index: Int,
     ) {
-        // Every item must be a CollageCategoryDTO, or this cast throws.
-        val cat = items[index] as CollageCategoryDTO
-        // The position comes from uiState categories, not from items. It is -1 when cat is absent,
-        // and the first equal match wins on duplicates.
-        val catIdx = uiState.value.categories.indexOf(cat)
-        val categoryName = cat.name
-        val isActive = catIdx == selectedCategoryIndex.value
-        // Keyed on catIdx, so a category that moves position gets a lambda with the new index.
-        val onClickLambda = remember(catIdx) {
-            {
-                // Both states receive the same index on click.
-                selectedIndex.value = catIdx
-                selectedCategoryIndex.value = catIdx
+        val category: CollageCategoryDTO = items[index]
+        // The position comes from the full ui-state category list, not from items, so the
+        // highlight and the sheet use that list's index. A category missing from it gives -1,
+        // which never matches a valid selection.
+        val categoryIndex: Int =
+            readUiState(uiState).categories.indexOf(category)
+        val name: String = category.name
+        // The selected category uses the highlight colour; every other category is black.
+        val color: Color =
+                if (categoryIndex == readIntValue(selectedCategoryIndex)) Color(
+                    4294951175L
+                ) else Color.Black
+        val ellipsis: TextOverflow = TextOverflow.Ellipsis
+        val modifier: Modifier =
+            Modifier.clip(
+                shape = RoundedCornerShape(14.dp)
+            ).background(
+                color = Color.Transparent
+            )
+        // Keyed on categoryIndex, so the action is rebuilt when the category's position in the
+        // ui-state list changes.
+        val onClick: () -> Unit =
+            remember(categoryIndex) {
+                OpenSheetAction(
+                    categoryIndex,
+                    selectedIndex,
+                    selectedCategoryIndex,
+                    showSheet,
+                    sheetFraction
+                )
             }
-        }
+        // Kept to one line without wrapping; long names end in an ellipsis.
         Text(
-            text = categoryName,
-            modifier = Modifier
-                .clip(RoundedCornerShape(12.dp))
-                .background(Color.Transparent)
-                .clickable(onClick = onClickLambda)
-                .padding(horizontal = 10.dp, vertical = 6.dp),
+            text = name,
+            modifier = modifier.clickable(
+                onClick = onClick
+            ).padding(
+                horizontal = 10.dp,
+                vertical = 6.dp
+            ),
+            color = color,
+            fontSize = 13.sp,
+            overflow = ellipsis,
             softWrap = false,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
-            color = if (isActive) Color(0xFFFFC107) else Color.Black,
-            fontSize = 13.sp
+            maxLines = 1
         )
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -23,20 +22,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil3.compose.h
+import coil3.compose.AsyncImage
 import com.dorvaria.yitu.data.model.CollageDTO
 import com.dorvaria.yitu.ui.util.buildImageRequest
 
 class GridItemContent(
     private val items: List<Any?>,
     private val selectedCollage: MutableState<CollageDTO?>,
-) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyGridItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
         // Every item must be a CollageDTO, or this cast throws.
         val coll = items[index] as CollageDTO
@@ -58,7 +55,7 @@ class GridItemContent(
             // passed on.
             val previewUrl = coll.previewUrl ?: coll.backgroundUrl ?: ""
             val request = buildImageRequest(context, previewUrl)
-            h.a(
+            AsyncImage(
                 model = request,
                 contentDescription = null,
                 contentScale = ContentScale.Fit,

@@ -15,6 +15,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.core.content.ContextCompat
 import com.dorvaria.yitu.data.model.CollageDTO
+import com.dorvaria.yitu.features.frame.captureAndSave as captureViewArea
 import unnamed.AnalyticsTracker
 import unnamed.PhotoBoothComposables
 

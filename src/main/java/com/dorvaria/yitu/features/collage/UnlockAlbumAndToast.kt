@@ -6,7 +6,7 @@ import com.dorvaria.yitu.data.datasource.api.UserApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun unlockAlbumAndToast(
+internal suspend fun unlockAlbumAndToast(
 	api: UserApi,
 	context: Context
 ) {

@@ -207,7 +207,7 @@ fun FrameEditorScreen(
                 FrameScreen(
                     viewModel = viewModel,
                     onFrameSelected = { selectedFrame = it },
-                    onDismiss = { isPanelExpanded = false },
+                    onConfirm = { isPanelExpanded = false },
                 )
             }
         }
@@ -600,12 +600,13 @@ private fun saveBitmapToGallery(context: Context, bitmap: Bitmap) {
  * - 取不到 Activity 时回退为 View.draw 后按区域裁剪。
  */
 @RequiresApi(Build.VERSION_CODES.O)
-private fun captureAndSave(context: Context, view: View, rect: Rect) {
+internal fun captureAndSave(context: Context, view: View, rect: Rect, onDone: () -> Unit = {}) {
     val width = rect.width()
     val height = rect.height()
     // Bitmap.createBitmap throws on zero or negative sizes, so this rejects them first.
     if (width <= 0 || height <= 0) {
         Toast.makeText(context, "预览区域尺寸异常", Toast.LENGTH_SHORT).show()
+        onDone()
         return
     }
 
@@ -619,6 +620,7 @@ private fun captureAndSave(context: Context, view: View, rect: Rect) {
         // happen on the main thread.
         PixelCopy.request(activity.window, rect, bitmap, { result ->
             onPixelCopyResult(context, bitmap, result)
+            onDone()
         }, handler)
         return
     }
@@ -634,6 +636,7 @@ private fun captureAndSave(context: Context, view: View, rect: Rect) {
     } catch (e: Exception) {
         Toast.makeText(context, "保存异常：" + e.message, Toast.LENGTH_SHORT).show()
     }
+    onDone()
 }
 
 /** PixelCopy 捕获完成的回调：成功则保存到相册，否则提示失败。 */
