@@ -17,7 +17,7 @@ suspend fun loadCachedData(
 ) {
     val currentCache = cachedData.value
     // The isLoading check keeps a call from starting a second load while one is already running.
-    if ((currentCache == null || currentCache.isValid(validDurationMs)) && !isLoading.value) {
+    if ((currentCache == null || !currentCache.isValid(validDurationMs)) && !isLoading.value) {
         isLoading.value = true
         try {
             val data = loader()

@@ -1,6 +1,7 @@
 package com.dorvaria.yitu.ui.page.image
 
 import android.Manifest
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.util.Log
 import androidx.activity.ComponentActivity
@@ -65,6 +66,7 @@ fun ImagePickByCamera(
     lcl_lifecycleOwner,
     { uri->
       Log.d("PhotoCapture", "Image captured: $uri")
+      navController.navigate("edit_image?uri=" + Uri.encode(uri.toString()))
     },
     {
       // errors are ignored
