@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 /**
  * With a null context, prefs stays null, so writes do nothing and reads return "".
@@ -28,7 +29,7 @@ public class PreferenceStore {
     public String getString(String key) {
         if (prefs != null) {
             String str = prefs.getString(key, "");
-            if (!TextChecks.isEmpty(str)) {
+            if (!TextUtils.isEmpty(str)) {
                 return str;
             }
         }
@@ -43,7 +44,7 @@ public class PreferenceStore {
 
     public void putString(String key, String value) {
         // Key "t" is reserved for the commit timestamp, and empty keys are ignored.
-        if (!TextChecks.isEmpty(key) && !key.equals("t")) {
+        if (!TextUtils.isEmpty(key) && !key.equals("t")) {
             ensureEditor();
             if (editor != null) {
                 editor.putString(key, value);
@@ -52,7 +53,7 @@ public class PreferenceStore {
     }
 
     public void removeKey(String key) {
-        if (!TextChecks.isEmpty(key) && !key.equals("t")) {
+        if (!TextUtils.isEmpty(key) && !key.equals("t")) {
             ensureEditor();
             if (editor != null) {
                 editor.remove(key);
