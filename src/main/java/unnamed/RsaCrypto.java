@@ -10,6 +10,10 @@ import java.util.Arrays;
 
 import javax.crypto.Cipher;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 import kotlin.text.Regex;
 
 import okio.ByteString;
@@ -25,15 +29,15 @@ public final class RsaCrypto {
     */
    public static final CharSequence toHexString(byte value) {
       String hex = String.format("%02x", Arrays.copyOf(new Object[]{value}, 1));
-      Jw.g(hex, "format(...)");
+      Intrinsics.checkNotNullExpressionValue(hex, "format(...)");
       return hex;
    }
 
    public final String encrypt(String data) {
       try {
-         Jw.h(data, "data");
-         String pem = WV.O(this.publicKeyPem, "-----BEGIN PUBLIC KEY-----", "", false, 4, (Object)null);
-         pem = WV.O(pem, "-----END PUBLIC KEY-----", "", false, 4, (Object)null);
+         Intrinsics.checkNotNullParameter(data, "data");
+         String pem = this.publicKeyPem.replace("-----BEGIN PUBLIC KEY-----", "");
+         pem = pem.replace("-----END PUBLIC KEY-----", "");
          Regex whitespace = new Regex("\\s");
          pem = whitespace.replace(pem, "");
          ByteString decoded = ByteString.Companion.decodeBase64(pem);
@@ -45,11 +49,11 @@ public final class RsaCrypto {
          Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
          // Mode 1 is Cipher.ENCRYPT_MODE.
          cipher.init(1, key);
-         byte[] bytes = data.getBytes(L9.UTF_8);
-         Jw.g(bytes, "getBytes(...)");
+         byte[] bytes = data.getBytes(Charsets.UTF_8);
+         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
          // Flag 2 is Base64.NO_WRAP, so the result has no line breaks.
          String encoded = Base64.encodeToString(cipher.doFinal(bytes), 2);
-         Jw.g(encoded, "encodeToString(...)");
+         Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
          return encoded;
       } catch (Throwable thrown) {
          throw rethrow(thrown);
@@ -58,14 +62,14 @@ public final class RsaCrypto {
 
    public final String sha256Hex(String input) {
       try {
-         Jw.h(input, "input");
+         Intrinsics.checkNotNullParameter(input, "input");
          MessageDigest digest = MessageDigest.getInstance("SHA-256");
-         byte[] bytes = input.getBytes(L9.UTF_8);
-         Jw.g(bytes, "getBytes(...)");
+         byte[] bytes = input.getBytes(Charsets.UTF_8);
+         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
          bytes = digest.digest(bytes);
-         Jw.e(bytes);
+         Intrinsics.checkNotNull(bytes);
          // Each of the 32 digest bytes becomes two hex digits, giving 64 characters.
-         return t4.N0(bytes, "", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, value -> toHexString((Byte) value), 30, (Object)null);
+         return ArraysKt.joinToString(bytes, "", "", "", -1, "...", value -> toHexString(value));
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }

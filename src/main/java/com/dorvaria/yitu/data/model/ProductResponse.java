@@ -3,7 +3,7 @@ package com.dorvaria.yitu.data.model;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductResponse {
@@ -29,7 +29,7 @@ public final class ProductResponse {
     public ProductResponse(List products, Tips tips, int mask, DefaultConstructorMarker marker) {
         // Bit 1 substitutes an empty list rather than null, so a defaulted instance never returns
         // a null product list.
-        this((mask & 1) != 0 ? ListFactory.emptyList() : products, (mask & 2) != 0 ? null : tips);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : products, (mask & 2) != 0 ? null : tips);
     }
 
     public final List getProducts() {

@@ -3,10 +3,9 @@ package com.dorvaria.yitu.data.model;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.IterableJoiner;
-import unnamed.ListFactory;
-import unnamed.RangeUtils;
-import unnamed.StringExtensions;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * 地址模块数据模型扩展函数。
@@ -21,32 +20,32 @@ public final class ShippingAddressModelsKt {
         // Each text field is trimmed and a null becomes "". The single emptiness check below then
         // rejects both missing and whitespace-only input.
         String receiverNameRaw = dto.getReceiverName();
-        String receiverName = receiverNameRaw != null ? StringExtensions.trim(receiverNameRaw).toString() : null;
+        String receiverName = receiverNameRaw != null ? StringsKt.trim((CharSequence) receiverNameRaw).toString() : null;
         if (receiverName == null) {
             receiverName = "";
         }
         String receiverPhoneRaw = dto.getReceiverPhone();
-        String receiverPhone = receiverPhoneRaw != null ? StringExtensions.trim(receiverPhoneRaw).toString() : null;
+        String receiverPhone = receiverPhoneRaw != null ? StringsKt.trim((CharSequence) receiverPhoneRaw).toString() : null;
         if (receiverPhone == null) {
             receiverPhone = "";
         }
         String provinceNameRaw = dto.getProvinceName();
-        String provinceNameText = provinceNameRaw != null ? StringExtensions.trim(provinceNameRaw).toString() : null;
+        String provinceNameText = provinceNameRaw != null ? StringsKt.trim((CharSequence) provinceNameRaw).toString() : null;
         if (provinceNameText == null) {
             provinceNameText = "";
         }
         String cityNameRaw = dto.getCityName();
-        String cityNameText = cityNameRaw != null ? StringExtensions.trim(cityNameRaw).toString() : null;
+        String cityNameText = cityNameRaw != null ? StringsKt.trim((CharSequence) cityNameRaw).toString() : null;
         if (cityNameText == null) {
             cityNameText = "";
         }
         String districtNameRaw = dto.getDistrictName();
-        String districtNameText = districtNameRaw != null ? StringExtensions.trim(districtNameRaw).toString() : null;
+        String districtNameText = districtNameRaw != null ? StringsKt.trim((CharSequence) districtNameRaw).toString() : null;
         if (districtNameText == null) {
             districtNameText = "";
         }
         String detailAddressRaw = dto.getDetailAddress();
-        String detailAddressText = detailAddressRaw != null ? StringExtensions.trim(detailAddressRaw).toString() : null;
+        String detailAddressText = detailAddressRaw != null ? StringsKt.trim((CharSequence) detailAddressRaw).toString() : null;
         if (detailAddressText == null) {
             detailAddressText = "";
         }
@@ -73,14 +72,14 @@ public final class ShippingAddressModelsKt {
                     String safeTagName = dto.getTagName();
                     String trimmedTagName = null;
                     if (safeTagName != null) {
-                        trimmedTagName = StringExtensions.trim(safeTagName).toString();
+                        trimmedTagName = StringsKt.trim((CharSequence) safeTagName).toString();
                     }
                     // A blank tag is sent as null rather than as an empty string.
                     if (trimmedTagName == null || trimmedTagName.length() <= 0) {
                         trimmedTagName = null;
                     }
                     // isDefault is clamped into 0..1, so 5 becomes 1 and -2 becomes 0.
-                    return new UserShippingAddressSaveRequest(receiverName, receiverPhone, provinceId2, provinceNameText, cityId2, cityNameText, districtId2, districtNameText, detailAddressText, trimmedTagName, RangeUtils.coerceIn(isDefault, 0, 1));
+                    return new UserShippingAddressSaveRequest(receiverName, receiverPhone, provinceId2, provinceNameText, cityId2, cityNameText, districtId2, districtNameText, detailAddressText, trimmedTagName, RangesKt.coerceIn(isDefault, 0, 1));
                 }
             }
         }
@@ -93,13 +92,13 @@ public final class ShippingAddressModelsKt {
     public static final String formatAddress(UserShippingAddressDTO dto) {
 
         // The list order fixes the display order: province, city, district, then detail.
-        Iterable parts = ListFactory.listOf(new String[]{dto.getProvinceName(), dto.getCityName(), dto.getDistrictName(), dto.getDetailAddress()});
+        Iterable parts = CollectionsKt.listOf(new String[]{dto.getProvinceName(), dto.getCityName(), dto.getDistrictName(), dto.getDetailAddress()});
         Collection collection = new ArrayList<>();
         // Keep only the parts that are non-blank after trimming.
         for (String part : (Iterable<String>) parts) {
             String trimmedPart = null;
             if (part != null) {
-                String text = StringExtensions.trim(part).toString();
+                String text = StringsKt.trim((CharSequence) part).toString();
                 if (text != null && text.length() > 0) {
                     trimmedPart = text;
                 }
@@ -110,6 +109,6 @@ public final class ShippingAddressModelsKt {
         }
         // Surviving parts are joined by single spaces. For example " Zhejiang ", null, "Xihu",
         // "No. 1" gives "Zhejiang Xihu No. 1". When every part is blank the result is empty.
-        return IterableJoiner.joinToString(collection, " ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(collection, " ", "", "", -1, "...", null);
     }
 }

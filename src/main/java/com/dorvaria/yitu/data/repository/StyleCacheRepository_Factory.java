@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorvaria.yitu.data.datasource.api.StyleService;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class StyleCacheRepository_Factory implements Provider<StyleCacheRepository> {
   private final Provider<Context> contextProvider;

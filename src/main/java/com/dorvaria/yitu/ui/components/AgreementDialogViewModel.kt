@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorvaria.yitu.data.datasource.api.APIs
 import com.dorvaria.yitu.data.datasource.local.DataStoreManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -34,7 +35,7 @@ class AgreementDialogViewModel
         private val agreementApi: AgreementApi by lazy {
             Retrofit
                 .Builder()
-                .baseUrl("https://api.service-host.example/")
+                .baseUrl(APIs.baseUrl("https://api.service-host.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(AgreementApi::class.java)
@@ -65,7 +66,7 @@ class AgreementDialogViewModel
                 try {
                     // The endpoint is appended directly to the host, so it must start with "/". An
                     // absolute @Url replaces the Retrofit base URL.
-                    val fullUrl = "https://api.service-host.example$endpoint"
+                    val fullUrl = APIs.baseUrl("https://api.service-host.example/").trimEnd('/') + endpoint
                     Log.d("AgreementDialog", "请求URL: $fullUrl")
                     val headers = baseApi.getHeadersForPublicApi()
                     Log.d("AgreementDialog", "请求Headers: $headers")

@@ -12,11 +12,11 @@ class AreaService(context: Context, dataStoreManager: DataStoreManager) : BaseAp
     /**
      * Built on first use, so constructing the service does no Retrofit work.
      */
-    private val api: AreaApi by lazy { APIs.getRetrofit().create(AreaApi::class.java) }
+    private val api: AreaApi by lazy { APIs.retrofit.create(AreaApi::class.java) }
     
     suspend fun getProvinces(): Result<Map<String, AreaGroupDTO>> = withContext(Dispatchers.IO) {
         try {
-            val lang = getLanguage()
+            val lang = DomesticLocaleHeadersKt.localeHeaders()
             val res = api.getProvinces(lang).awaitSafeResult()
             // Only code 200 succeeds, and null data there becomes an empty map, so success may
             // carry no entries. Other codes fail with the server message or a fallback naming the
@@ -40,7 +40,7 @@ class AreaService(context: Context, dataStoreManager: DataStoreManager) : BaseAp
      */
     suspend fun getDistricts(province: String): Result<Map<String, AreaGroupDTO>> = withContext(Dispatchers.IO) {
         try {
-            val lang = getLanguage()
+            val lang = DomesticLocaleHeadersKt.localeHeaders()
             val res = api.getDistricts(lang, province).awaitSafeResult()
             res.fold(
                 onSuccess = { response ->

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorvaria.yitu.data.datasource.local.DataStoreManager;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AreaService on every get(); nothing is cached.

@@ -52,7 +52,7 @@ class DiaryService @Inject constructor(
             .build()
         
         retrofit2.Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(APIs.baseUrl(BASE_URL))
             .client(okHttpClient)
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
             .build()

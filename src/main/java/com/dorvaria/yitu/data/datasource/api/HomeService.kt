@@ -38,7 +38,7 @@ class HomeService @Inject constructor(
         // No client is set, so Retrofit's default one is used and headers travel only through the
         // HeaderMap argument.
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(APIs.baseUrl("https://api.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(HomeApi::class.java)

@@ -47,7 +47,7 @@ class ImageUploadService @Inject constructor(
             .build()
 
         Retrofit.Builder()
-            .baseUrl("https://api-pro.example/")
+            .baseUrl(APIs.baseUrl("https://api-pro.example/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -64,7 +64,7 @@ class ImageUploadService @Inject constructor(
             .build()
 
         Retrofit.Builder()
-            .baseUrl("https://api-pro.example/")
+            .baseUrl(APIs.baseUrl("https://api-pro.example/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -99,7 +99,7 @@ class ImageUploadService @Inject constructor(
             // The part is named "file" and carries the file's own name.
             val multipartBody = MultipartBody.Part.createFormData("file", imageFile.name, requestBody)
 
-            val result = imageUploadApi.uploadImage(headers, multipartBody).awaitSafeResult()
+            val result = imageUploadApi.uploadImage(getHeaders(), multipartBody).awaitSafeResult()
 
             // Success needs both code 200 and non-null data; a 200 with null data still fails.
             result.fold(
@@ -150,7 +150,7 @@ class ImageUploadService @Inject constructor(
                 val multipartBody = MultipartBody.Part.createFormData("file", imageFile.name, requestBody)
 
                 // returnText is passed through unchanged and defaults to 1.
-                val result = imageUploadWithTextApi.uploadWithText(headers, returnText, multipartBody).awaitSafeResult()
+                val result = imageUploadWithTextApi.uploadWithText(getHeaders(), returnText, multipartBody).awaitSafeResult()
 
                 result.fold(
                     onSuccess = { responseDTO ->

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.dorvaria.yitu.data.datasource.local.DataStoreManager;
 
-import unnamed.lO;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProductService on every get call. Both providers are read each time and nothing is
  * cached here.
  */
-public final class ProductService_Factory implements lO {
-    private final lO contextProvider;
-    private final lO dataStoreManagerProvider;
+public final class ProductService_Factory implements Provider {
+    private final Provider contextProvider;
+    private final Provider dataStoreManagerProvider;
 
-    public ProductService_Factory(lO provider, lO provider2) {
+    public ProductService_Factory(Provider provider, Provider provider2) {
         this.contextProvider = provider;
         this.dataStoreManagerProvider = provider2;
     }
@@ -25,7 +25,7 @@ public final class ProductService_Factory implements lO {
         return newInstance((Context) this.contextProvider.get(), (DataStoreManager) this.dataStoreManagerProvider.get());
     }
 
-    public static ProductService_Factory create(lO provider, lO provider2) {
+    public static ProductService_Factory create(Provider provider, Provider provider2) {
         return new ProductService_Factory(provider, provider2);
     }
 

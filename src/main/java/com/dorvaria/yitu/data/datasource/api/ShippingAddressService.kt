@@ -35,7 +35,7 @@ class ShippingAddressService(
 
             // A transport or parse failure from awaitSafeResult is returned unchanged, skipping
             // the code check below.
-            val response = api.listAddresses(userId)
+            val response = api.listAddresses(getHeaders())
                 .awaitSafeResult()
                 .getOrElse { return@withContext Result.failure(it) }
 
@@ -62,7 +62,7 @@ class ShippingAddressService(
                 return@withContext Result.failure(Exception("用户未登录"))
             }
 
-            val response = api.getPreferredAddress(userId)
+            val response = api.getPreferredAddress(getHeaders())
                 .awaitSafeResult()
                 .getOrElse { return@withContext Result.failure(it) }
 
@@ -88,7 +88,7 @@ class ShippingAddressService(
                     return@withContext Result.failure(Exception("用户未登录"))
                 }
 
-                val response = api.createAddress(userId, request)
+                val response = api.createAddress(getHeaders(), request)
                     .awaitSafeResult()
                     .getOrElse { return@withContext Result.failure(it) }
 
@@ -117,7 +117,7 @@ class ShippingAddressService(
                 return@withContext Result.failure(Exception("用户未登录"))
             }
 
-            val response = api.updateAddress(userId, addressId, request)
+            val response = api.updateAddress(getHeaders(), addressId, request)
                 .awaitSafeResult()
                 .getOrElse { return@withContext Result.failure(it) }
 
@@ -142,7 +142,7 @@ class ShippingAddressService(
                 return@withContext Result.failure(Exception("用户未登录"))
             }
 
-            val response = api.deleteAddress(userId, addressId)
+            val response = api.deleteAddress(getHeaders(), addressId)
                 .awaitSafeResult()
                 .getOrElse { return@withContext Result.failure(it) }
 

@@ -16,11 +16,11 @@ import kotlinx.coroutines.withContext
 
 /**
  * Wraps ShopApi so each method returns a Result instead of throwing. Product and scene lookups
- * send publicToken(), while order operations send authToken().
+ * send getHeadersForPublicApi(), while order operations send getHeaders().
  */
 class ShopService(context: Context, manager: DataStoreManager) : BaseApi(context, manager) {
 
-    private val retrofit = APIs.retrofit()
+    private val retrofit = APIs.retrofit
     private val api = retrofit.create(ShopApi::class.java)
 
     /**
@@ -28,36 +28,36 @@ class ShopService(context: Context, manager: DataStoreManager) : BaseApi(context
      * getting the token or from awaitSafeResult becomes Result.failure.
      */
     suspend fun getProducts(): Result<ShopProductListResponse> = withContext(Dispatchers.IO) {
-        try { awaitSafeResult(api.getProducts(publicToken())) } catch (e: Exception) { Result.failure(e) }
+        try { awaitSafeResult(api.getProducts(getHeadersForPublicApi())) } catch (e: Exception) { Result.failure(e) }
     }
 
     suspend fun getProductDetail(skuCode: String): Result<ShopProductDetailResponse> = withContext(Dispatchers.IO) {
-        try { awaitSafeResult(api.getProductDetail(publicToken(), skuCode)) } catch (e: Exception) { Result.failure(e) }
+        try { awaitSafeResult(api.getProductDetail(getHeadersForPublicApi(), skuCode)) } catch (e: Exception) { Result.failure(e) }
     }
 
     suspend fun getSceneProducts(): Result<ShopSceneProductsResponse> = withContext(Dispatchers.IO) {
-        try { awaitSafeResult(api.getSceneProducts(publicToken())) } catch (e: Exception) { Result.failure(e) }
+        try { awaitSafeResult(api.getSceneProducts(getHeadersForPublicApi())) } catch (e: Exception) { Result.failure(e) }
     }
 
     /**
      * orderStatus is passed through unchanged, including null.
      */
     suspend fun getOrderList(orderStatus: Int?): Result<ShopOrderListResponse> = withContext(Dispatchers.IO) {
-        try { awaitSafeResult(api.getOrderList(authToken(), orderStatus)) } catch (e: Exception) { Result.failure(e) }
+        try { awaitSafeResult(api.getOrderList(getHeaders(), orderStatus)) } catch (e: Exception) { Result.failure(e) }
     }
 
     suspend fun getOrderDetail(orderNo: String): Result<ShopOrderDetailResponse> = withContext(Dispatchers.IO) {
-        try { awaitSafeResult(api.getOrderDetail(authToken(), orderNo)) } catch (e: Exception) { Result.failure(e) }
+        try { awaitSafeResult(api.getOrderDetail(getHeaders(), orderNo)) } catch (e: Exception) { Result.failure(e) }
     }
 
     suspend fun createShopAlipayOrder(request: ShopOrderCreateRequest): Result<ShopAlipayCreateResponse> = withContext(Dispatchers.IO) {
-        try { awaitSafeResult(api.createShopAlipayOrder(authToken(), request)) } catch (e: Exception) { Result.failure(e) }
+        try { awaitSafeResult(api.createShopAlipayOrder(getHeaders(), request)) } catch (e: Exception) { Result.failure(e) }
     }
 
     /**
      * images is forwarded as given, so an empty list is sent as is.
      */
     suspend fun updateOrderImages(orderNo: String, images: List<String>): Result<ResponseVoid> = withContext(Dispatchers.IO) {
-        try { awaitSafeResult(api.updateOrderImages(authToken(), orderNo, images)) } catch (e: Exception) { Result.failure(e) }
+        try { awaitSafeResult(api.updateOrderImages(getHeaders(), orderNo, images)) } catch (e: Exception) { Result.failure(e) }
     }
 }

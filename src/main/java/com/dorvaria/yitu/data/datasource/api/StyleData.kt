@@ -9,5 +9,6 @@ data class StyleData(
     val points: Int,
     val aspectRatio: Float,
     val isVip: Int = 0,
+    val isNew: Int = 0,
     val sort: Int = 0
 )

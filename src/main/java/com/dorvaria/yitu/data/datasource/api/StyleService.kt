@@ -30,7 +30,7 @@ class StyleService @Inject constructor(
             .create()
         // Built once, on the first request, and reused for the lifetime of this singleton.
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(APIs.baseUrl("https://api.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(StyleApi::class.java)

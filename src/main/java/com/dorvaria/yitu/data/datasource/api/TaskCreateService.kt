@@ -24,7 +24,7 @@ class TaskCreateService @Inject constructor(
      */
     private val taskCreateApi: TaskCreateApi by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(APIs.baseUrl("https://api.service.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(TaskCreateApi::class.java)

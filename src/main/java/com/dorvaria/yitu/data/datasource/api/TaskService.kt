@@ -28,7 +28,7 @@ class TaskService @Inject constructor(
      */
     private val taskApi: TaskApi by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api-pro.example/")
+            .baseUrl(APIs.baseUrl("https://api-pro.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(TaskApi::class.java)

@@ -32,8 +32,8 @@ class WorkCenter(context: Context, dataStoreManager: DataStoreManager)
     suspend fun DeleteWorkCenterImage(): Boolean {
         return withContext(Dispatchers.IO) {
             // A blank device id returns before the token check, so only a missing token is logged.
-            if (deviceId.isBlank()) return@withContext false
-            if (accessToken.isEmpty()) {
+            if (getDeviceId().isBlank()) return@withContext false
+            if (getAccessToken().isEmpty()) {
                 Log.e("yitu_debug_login", "未登录")
                 return@withContext false
             }
@@ -61,8 +61,8 @@ class WorkCenter(context: Context, dataStoreManager: DataStoreManager)
         return withContext(Dispatchers.IO) {
             // Returns an empty list on every failure, so callers cannot tell an error from having
             // no tasks.
-            if (deviceId.isBlank()) return@withContext emptyList<WorkCenterTask>()
-            if (accessToken.isEmpty()) {
+            if (getDeviceId().isBlank()) return@withContext emptyList<WorkCenterTask>()
+            if (getAccessToken().isEmpty()) {
                 Log.e("yitu_debug_login", "未登录")
                 return@withContext emptyList<WorkCenterTask>()
             }
@@ -113,7 +113,7 @@ class WorkCenter(context: Context, dataStoreManager: DataStoreManager)
                         TaskData(
                             id = task.id,
                             status = task.status,
-                            imageUrl = task.image,
+                            image = task.image,
                             createTime = task.createTime
                         )
                     } ?: emptyList()

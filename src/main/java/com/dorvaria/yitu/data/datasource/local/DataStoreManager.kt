@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.dorvaria.yitu.data.bean.form.LoginData
+import com.dorvaria.yitu.data.datasource.local.datastore.appDataStore
 import com.dorvaria.yitu.data.model.DailyTaskItem
 
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.map
  * did not.
  */
 class DataStoreManager(private val context: Context) {
-    private val dataStore: DataStore<Preferences> = context.dataStore
+    private val dataStore: DataStore<Preferences> = context.appDataStore
 
     companion object {
         /**

@@ -1,7 +1,7 @@
 package com.dorvaria.yitu.data.datasource.local;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable authenticated session credentials
@@ -43,7 +43,7 @@ public final class SessionSnapshot {
      * report no credentials.
      */
     public final boolean hasCredentials() {
-        return !StringChecks.isBlank(this.accessToken) && !StringChecks.isBlank(this.userId);
+        return !StringsKt.isBlank(this.accessToken) && !StringsKt.isBlank(this.userId);
     }
 
     public final boolean isGoogleIdentity() {

@@ -4,20 +4,24 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.dorvaria.yitu.data.datasource.local.db.dao.StyleDao
 import com.dorvaria.yitu.data.datasource.local.db.dao.TaskDao
+import com.dorvaria.yitu.data.datasource.local.db.entity.StyleEntity
 import com.dorvaria.yitu.data.datasource.local.db.entity.TaskEntity
 
 /**
  * Room 数据库
  */
 @Database(
-    entities = [TaskEntity::class],
+    entities = [TaskEntity::class, StyleEntity::class],
     version = 4,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun taskDao(): TaskDao
+
+    abstract fun styleDao(): StyleDao
 
     companion object {
         private const val DATABASE_NAME = "yitu_database"

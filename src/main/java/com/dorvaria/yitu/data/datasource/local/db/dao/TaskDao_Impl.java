@@ -394,34 +394,21 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Object updateTaskOutput(final long taskId, final List<String> outputImages,
       final int status, final Continuation<? super Unit> $completion) {
-    final StringBuilder _stringBuilder = new StringBuilder();
-    _stringBuilder.append("UPDATE tasks SET outputImages = ");
-    // outputImages is used here, before the database call is scheduled, so a null list throws on
-    // the caller's side.
-    final int _inputSize = outputImages.size();
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(", status = ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(" WHERE taskId = ");
-    _stringBuilder.append("?");
-    final String _sql = _stringBuilder.toString();
+    final String _sql = "UPDATE tasks SET outputImages = ?, status = ? WHERE taskId = ?";
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        for (String _item : outputImages) {
-          if (_item == null) {
-            _stmt.bindNull(_argIndex);
-          } else {
-            _stmt.bindText(_argIndex, _item);
-          }
-          _argIndex++;
+        // The list is stored as one JSON text column, like the insert adapter writes it.
+        final String _tmp = __stringListConverter.fromStringList(outputImages);
+        if (_tmp == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindText(_argIndex, _tmp);
         }
-        // Binding resumes after the list positions: with one image, status binds at 2 and taskId
-        // at 3.
-        _argIndex = 1 + _inputSize;
+        _argIndex = 2;
         _stmt.bindLong(_argIndex, status);
-        _argIndex = 2 + _inputSize;
+        _argIndex = 3;
         _stmt.bindLong(_argIndex, taskId);
         _stmt.step();
         return Unit.INSTANCE;

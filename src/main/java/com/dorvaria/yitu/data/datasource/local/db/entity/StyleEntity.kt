@@ -18,6 +18,7 @@ data class StyleEntity(
     val points: Int, // 积分数量
     val aspectRatio: Float, // 比例
     val isVip: Int = 0, // 是否会员专属
+    val isNew: Int = 0, // 是否新品
     val sort: Int = 0, // 排序权重
     val page: Int, // 页码
     val createdAt: Long = System.currentTimeMillis() // 缓存时间

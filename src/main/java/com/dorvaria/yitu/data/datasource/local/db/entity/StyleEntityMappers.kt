@@ -6,7 +6,7 @@ import com.dorvaria.yitu.data.datasource.api.StyleData
  * StyleEntity 到 StyleData 的转换扩展函数。
  */
 fun StyleEntity.toData(): StyleData {
-    // page and cachedAt are not carried over, so a StyleData → StyleEntity → StyleData round trip
+    // page and createdAt are not carried over, so a StyleData → StyleEntity → StyleData round trip
     // keeps only the shared fields.
     return StyleData(
         styleId = styleId,
@@ -34,7 +34,7 @@ fun List<StyleEntity>.toDataList(): List<StyleData> {
  * @param page 页码
  */
 fun StyleData.toEntity(page: Int): StyleEntity {
-    // cachedAt is set when this is called, so converting the same item again gives it a newer
+    // createdAt is set when this is called, so converting the same item again gives it a newer
     // timestamp.
     return StyleEntity(
         styleId = styleId,
@@ -47,7 +47,7 @@ fun StyleData.toEntity(page: Int): StyleEntity {
         isNew = isNew,
         sort = sort,
         page = page,
-        cachedAt = System.currentTimeMillis()
+        createdAt = System.currentTimeMillis()
     )
 }
 
@@ -57,7 +57,7 @@ fun StyleData.toEntity(page: Int): StyleEntity {
  * @param page 页码（用于数据库分页）
  */
 fun List<StyleData>.toEntityList(page: Int): List<StyleEntity> {
-    // Every item gets the same page, but each reads the clock itself, so cachedAt can differ
+    // Every item gets the same page, but each reads the clock itself, so createdAt can differ
     // slightly within one list.
     return map { it.toEntity(page) }
 }

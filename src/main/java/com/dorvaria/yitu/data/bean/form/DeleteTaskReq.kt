@@ -1,0 +1,5 @@
+package com.dorvaria.yitu.data.bean.form
+
+data class DeleteTaskReq(
+    var taskId: Int
+)
