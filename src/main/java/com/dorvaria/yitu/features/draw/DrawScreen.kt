@@ -53,9 +53,9 @@ import com.dorvaria.yitu.ui.components.NativeAdOverlay
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.CoinAlertDialog
+import unnamed.CreationProgressDialog
 import unnamed.LoadingToast
 import unnamed.StyleUiModel
-import unnamed.taskCreationProgressOverlay
 
 /**
  * Children of the outer Box draw in order, so the progress overlay, coin dialog and toast all sit
@@ -69,10 +69,10 @@ fun DrawScreen(
     // uiState is collected; the other values are State delegates, so each read recomposes this
     // screen on change.
     val uiState by viewModel.uiState.collectAsState()
-    val selectedImages by viewModel.selectedImages
+    val selectedImages by viewModel.getSelectedImages()
     val selectedStyleIds by viewModel.selectedStyleIds
     val styles by viewModel.styles
-    val uploadingIndices by viewModel.uploadingIndices
+    val uploadingIndices by viewModel.getUploadingIndices()
     val creatingTasks by viewModel.isCreatingTasks
     val showCreationProgress by viewModel.showCreationProgress
     val remainingPoints by viewModel.remainingPoints
@@ -110,7 +110,7 @@ fun DrawScreen(
     ) {
         // Idle is rendered as loading. Only Done shows the editable content.
         when (uiState) {
-            is DrawUiState.Idle -> {
+            is DrawState.Idle -> {
                 Box(
                     Modifier
                         .fillMaxSize(),
@@ -119,7 +119,7 @@ fun DrawScreen(
                     CircularProgressIndicator()
                 }
             }
-            is DrawUiState.Error -> {
+            is DrawState.Error -> {
                 Box(
                     Modifier
                         .fillMaxSize()
@@ -128,7 +128,7 @@ fun DrawScreen(
                 ) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(
-                            text = "加载失败: ${(uiState as DrawUiState.Error).message}",
+                            text = "加载失败: ${(uiState as DrawState.Error).message}",
                             color = MaterialTheme.colorScheme.error,
                             textAlign = TextAlign.Center
                         )
@@ -141,7 +141,7 @@ fun DrawScreen(
                     }
                 }
             }
-            is DrawUiState.Done -> {
+            is DrawState.Done -> {
                 // The content receives plain values plus callbacks. hasGenerated goes in as a flag
                 // so the button label can switch.
                 DrawContent(
@@ -214,18 +214,18 @@ fun DrawScreen(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // 进度覆盖层
-                    taskCreationProgressOverlay(
+                    CreationProgressDialog(
                         totalTasks = totalTasks,
                         completedTasks = completedTasks,
                         successfulTasks = successfulTasks,
                         failedTasks = failedTasks,
                         lastErrorMessage = lastErrorMessage,
-                        onCancel = { 
+                        onDismiss = { 
                             viewModel.dismissCreationProgress()
                             // 关闭时同时隐藏原生广告
                             showNativeAd = false
                         },
-                        onRetry = {
+                        onGoToCreation = {
                             // 跳转生成页并清空返回栈
                             navController.navigate("creation") {
                                 // popUpTo(0) with inclusive removes every destination, including
@@ -238,8 +238,8 @@ fun DrawScreen(
                             viewModel.dismissCreationProgress()
                             showNativeAd = false
                         },
-                        onClose = { },
-                        onDismiss = {
+                        onDismissNotificationDialog = { },
+                        onEnableNotifications = {
                             showNativeAd = false
                         }
                     )
@@ -431,15 +431,15 @@ private fun ImageSelectionSection(
         // Login state is checked through the lambda, so the grid reads it when needed rather than
         // at composition.
         ImageSelectionGrid(
-            list = list,
-            onAdd = onAdd,
-            onRemove = onRemove,
+            selectedImages = list,
+            onImageAdd = onAdd,
+            onImageRemove = onRemove,
             uploadingIndices = uploadingIndices,
             maxImages = batchTaskLimit,
-            onLogin = {
+            onLoginRequired = {
                 navController.navigate("login")
             },
-            isLoggedIn = { model.isLoggedIn() }
+            isLoggedInCheck = { model.isLoggedIn() }
         )
     }
 }

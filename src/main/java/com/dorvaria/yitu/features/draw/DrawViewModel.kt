@@ -35,6 +35,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ImageItemState
 import unnamed.ImageUtils
 import unnamed.StyleUiModel
+import unnamed.toModel
 
 @HiltViewModel
 class DrawViewModel @Inject constructor(
@@ -50,7 +51,7 @@ class DrawViewModel @Inject constructor(
 ) : ViewModel() {
 
     // ========== 🎯 状态管理（使用StateFlow） ==========
-    private val _uiState = MutableStateFlow<DrawState>(DrawState.Idle)
+    private val _uiState = MutableStateFlow<DrawState>(DrawState.Idle.INSTANCE)
     val uiState: StateFlow<DrawState> = _uiState.asStateFlow()
 
     // ========== 💾 首页数据缓存 ==========
@@ -128,16 +129,7 @@ class DrawViewModel @Inject constructor(
      * 转换StyleUiItem到StyleUiModel
      */
     private fun convertStyleUiItemToStyleUiModel(styleUiItem: StyleUiItem): StyleUiModel {
-        return StyleUiModel(
-            id = styleUiItem.id,
-            title = styleUiItem.title,
-            coverUrl = styleUiItem.coverUrl,
-            displayUrls = styleUiItem.displayUrls,
-            aspectRatio = styleUiItem.aspectRatio,
-            points = styleUiItem.points,
-            vip = styleUiItem.isVip,
-            tag = styleUiItem.tag
-        )
+        return styleUiItem.toModel()
     }
 
     /**
@@ -175,7 +167,7 @@ class DrawViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // 1. 更新状态为加载中
-                _uiState.value = DrawState.Idle
+                _uiState.value = DrawState.Idle.INSTANCE
                 _isLoadingStyles.value = true
 
                 // 2. 从首页数据加载风格
@@ -206,7 +198,7 @@ class DrawViewModel @Inject constructor(
                         _currentStylePage.value = 1
 
                         // 5. 更新状态为完成
-                        _uiState.value = DrawState.Done
+                        _uiState.value = DrawState.Done.INSTANCE
                     } else {
                         Log.e("DrawViewModel", "首页数据为空")
                         // Success with null data is reported as an error, unlike loadHomeData,
@@ -279,7 +271,7 @@ class DrawViewModel @Inject constructor(
      */
     private fun observeLoginStateChanges() {
         viewModelScope.launch {
-            dataStoreManager.getAccessTokenFlow().collect { accessToken ->
+            dataStoreManager.accessTokenFlow.collect { accessToken ->
                 when {
                     // init already calls syncUserProfile, so a non-empty first token emission
                     // starts a second sync. Every later non-empty emission syncs again.
@@ -572,7 +564,7 @@ class DrawViewModel @Inject constructor(
             try {
                 // Idle during creation, then Done or Error. The same flow also carries style
                 // loading results.
-                _uiState.value = DrawState.Idle
+                _uiState.value = DrawState.Idle.INSTANCE
                 _showCreationProgress.value = true // 显示进度dialog
                 // 计算总任务数
                 val totalTasks = successfulImages.size * _selectedStyleIds.value.size
@@ -614,8 +606,8 @@ class DrawViewModel @Inject constructor(
                             // 调用AI生图接口
                             val result =
                                 taskCreateService.createTask(
-                                    stylePointId = stylePointId,
-                                    imageRoleIds = imageRoleIds
+                                    styleId = stylePointId,
+                                    images = imageRoleIds
                                 )
                             if (result.isSuccess) {
                                 _successfulTasks.value++
@@ -631,7 +623,7 @@ class DrawViewModel @Inject constructor(
                 }
 
                 // 更新状态为完成
-                _uiState.value = DrawState.Done
+                _uiState.value = DrawState.Done.INSTANCE
 
                 // 任务创建成功，保存标记
                 if (_successfulTasks.value > 0) {
@@ -665,7 +657,7 @@ class DrawViewModel @Inject constructor(
         // 在IO线程中执行耗时操作
         return withContext(Dispatchers.IO) {
             // 使用统一的ImageUtils方法保存到缓存
-            val file = ImageUtils.saveToCache(bitmap, fileName, context)
+            val file = ImageUtils.INSTANCE.saveToCache(bitmap, fileName, context)
 
             if (file != null && file.exists()) {
                 Log.d("DrawViewModel", "图片已保存: ${file.name}, 大小: ${file.length()} bytes")

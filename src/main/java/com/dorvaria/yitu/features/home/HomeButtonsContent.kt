@@ -31,14 +31,14 @@ private class HomeButtonsContent(
         ) {
             // The spacer pushes the banner buttons down by spacerHeight.
             Spacer(Modifier.height(spacerHeight))
-            showBannerButtons(
+            buildBannerButtons(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp, vertical = 12.dp),
-                onDiaryClick = { navigateDiaryOrLogin(controller, state) },
-                onSpringClick = { navigatePhotoBooth(controller) },
-                onSummerClick = { navigatePhotoBoothAlt(controller) },
-                onAutumnClick = { navigatePhotoBoothAlt2(controller) },
+                onFirstClick = { navigateDiaryOrLogin(controller, state) },
+                onSecondClick = { navigatePhotoBooth(controller) },
+                onFirstMenuOptionClick = { navigatePhotoBoothAlt(controller) },
+                onSecondMenuOptionClick = { navigatePhotoBoothAlt2(controller) },
             )
         }
     }

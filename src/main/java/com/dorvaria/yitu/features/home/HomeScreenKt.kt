@@ -73,7 +73,7 @@ import com.dorvaria.yitu.R
 import com.dorvaria.yitu.features.home.components.BannerCarousel
 import com.dorvaria.yitu.features.home.components.CategoryContent
 import com.dorvaria.yitu.ui.diary.DiaryScreen
-import unnamed.PageTracker
+import unnamed.AnalyticsTracker
 
 @Composable
 fun buildHomeScreen(
@@ -196,7 +196,7 @@ fun buildHomeScreen(
         }
     }
     LaunchedEffect(Unit) {
-        PageTracker.trackPage(context, "home")
+        AnalyticsTracker.trackPage(context, "home")
     }
     // Also keyed on homeData, so a refresh that ends in Ready again with new data still clears the
     // indicator.
@@ -375,8 +375,8 @@ fun buildHomeScreen(
                                                     handleBannerLink(linkUrl, navController, context)
                                                 }
                                             },
-                                            isLoggedIn = isLoggedIn,
-                                            isVip = isVip,
+                                            isMember = isVip,
+                                            showDetails = isLoggedIn,
                                             onVipClick = { 
                                                 if (isLoggedIn) {
                                                     navController.navigate("membership")
@@ -481,15 +481,13 @@ fun buildHomeScreen(
     }
     if (showDialog) {
         DiaryScreen(
-            onDismiss = { showDialog = false },
+            onBackClick = { showDialog = false },
             onNavigateToEditorFromDiary = { _, imageUrl ->
                 val encodePath = Uri.encode(imageUrl)
                 navController.navigate("frame_editor?imageUri=&imageUrl=$encodePath")
                 showDialog = false
             },
-            Modifier,
-            0,
-            1
+            modifier = Modifier
         )
     }
 }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import unnamed.StyleUiModel
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
@@ -31,7 +32,7 @@ class HomeViewModel @Inject constructor(
     val imageLoader: ImageLoader
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<HomeState>(HomeState.Loading)
+    private val _uiState = MutableStateFlow<HomeState>(HomeState.Loading.INSTANCE)
     val uiState: StateFlow<HomeState> = _uiState.asStateFlow()
 
     /**
@@ -128,7 +129,7 @@ class HomeViewModel @Inject constructor(
         if (_homeData.value == null && !forceRefresh) {
             // Loading is shown only on a non-forced load with nothing on screen, so a refresh
             // keeps the old content visible.
-            _uiState.value = HomeState.Loading
+            _uiState.value = HomeState.Loading.INSTANCE
         }
 
         // The handle is kept so the next call can cancel this load before starting another.
@@ -146,7 +147,7 @@ class HomeViewModel @Inject constructor(
 
                     val uiData = homeUiData.toUiModel()
                     _homeData.value = uiData
-                    _uiState.value = HomeState.Ready
+                    _uiState.value = HomeState.Ready.INSTANCE
 
                     Log.d("HomeViewModel", "首页UI数据更新成功: ${uiData.banners.size} 个banner, ${uiData.categories.size} 个分类")
                 }.onFailure { error ->

@@ -66,11 +66,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.CoinAlertDialog
 import unnamed.CreationProgressDialog
-import unnamed.ImageProcessor
-import unnamed.SelectedImage
-import unnamed.StyleDetailPreview
-import unnamed.StyleTemplate
-import unnamed.TaskErrorToast
+import unnamed.ImageItemState
+import unnamed.ImageUtils
+import unnamed.LoadingToast
+import unnamed.StyleImageCarousel
+import unnamed.StyleUiModel
 
 @Composable
 fun StyleDetailScreen(
@@ -95,7 +95,7 @@ fun StyleDetailScreen(
         topBar = {
             CenterAlignedTopAppBar(
                 title = {
-                    style?.let { Text(it.name) }
+                    style?.let { Text(it.title) }
                 },
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {
@@ -119,11 +119,11 @@ fun StyleDetailScreen(
     ) { innerPadding ->
         Box(modifier = Modifier.fillMaxSize().padding(innerPadding).background(Color.White)) {
             when (uiState) {
-                is StyleDetailUiState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-                is StyleDetailUiState.Error -> {
+                is StyleDetailState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+                is StyleDetailState.Error -> {
                     // An explicit cast is needed because uiState is a delegated property, which
                     // Kotlin cannot smart-cast.
-                    val error = uiState as StyleDetailUiState.Error
+                    val error = uiState as StyleDetailState.Error
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             Text("\u52a0\u8f7d\u5931\u8d25: ${error.message}", color = MaterialTheme.colorScheme.error, textAlign = TextAlign.Center)
@@ -134,7 +134,7 @@ fun StyleDetailScreen(
                         }
                     }
                 }
-                is StyleDetailUiState.Success -> style?.let { st ->
+                is StyleDetailState.Success -> style?.let { st ->
                     StyleDetailContent(
                         st,
                         images,
@@ -143,7 +143,7 @@ fun StyleDetailScreen(
                         selectionLimit = batchTaskLimit,
                         onAdd = viewModel::addImage,
                         onRemove = viewModel::removeImage,
-                        onRetry = viewModel::retryImage,
+                        onRetry = viewModel::retryImageUpload,
                         onGenerate = {
                             viewModel.initiateTaskGeneration()
                             hasGenerated = true
@@ -233,7 +233,7 @@ fun StyleDetailScreen(
             // The toast needs both the flag and a non-empty message. An empty message keeps it
             // hidden even when the flag is set.
             if (showLoadingToast && errorTaskMsg.isNotEmpty()) {
-                TaskErrorToast(errorTaskMsg, viewModel::dismissLoadingToast)
+                LoadingToast(errorTaskMsg, viewModel::dismissLoadingToast)
             }
         }
     }
@@ -241,8 +241,8 @@ fun StyleDetailScreen(
 
 @Composable
 private fun StyleDetailContent(
-    style: StyleTemplate,
-    images: List<SelectedImage>,
+    style: StyleUiModel,
+    images: List<ImageItemState>,
     isCreating: Boolean,
     remainingPoints: Int,
     selectionLimit: Int,
@@ -262,7 +262,7 @@ private fun StyleDetailContent(
         // This is the column's only weighted child, so it takes all height left over after the
         // fixed-height sections, whatever the weight value.
         Box(modifier = Modifier.weight(detailRatio).fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), contentAlignment = Alignment.Center) {
-            StyleDetailPreview(style, imageLoader, Modifier.fillMaxSize())
+            StyleImageCarousel(style, imageLoader, Modifier.fillMaxSize())
         }
         CompactImageSelectionSection(
             selectedImages = images,
@@ -284,7 +284,7 @@ private fun StyleDetailContent(
             onGenerate = onGenerate,
             onNavigateToDraw = onNavigateToDraw,
             points = calculatePoints,
-            pointsFallback = style.pointCost,
+            pointsFallback = style.points,
             hasGenerated = hasGenerated
         )
     }
@@ -292,7 +292,7 @@ private fun StyleDetailContent(
 
 @Composable
 private fun CompactImageSelectionSection(
-    selectedImages: List<SelectedImage>,
+    selectedImages: List<ImageItemState>,
     maxSelectionCount: Int,
     onAddImage: (Bitmap) -> Unit,
     onRemoveImage: (Int) -> Unit,
@@ -367,13 +367,13 @@ private fun CompactAddImageButton(onAddImage: (Bitmap) -> Unit, navController: N
                     // The standard path is tried first. The simplified path runs only when it
                     // returns null. If both return null, the image is dropped with an error log
                     // and onAddImage is not called.
-                    var bitmap: Bitmap? = ImageProcessor.processImage(context, uri)
+                    var bitmap: Bitmap? = ImageUtils.INSTANCE.loadBitmap(context, uri)
                     if (bitmap == null) {
                         Log.w(
                             "StyleDetailScreen",
                             "\u7b2c $number \u5f20\u56fe\u7247\u6807\u51c6\u5904\u7406\u5931\u8d25\uff0c\u5c1d\u8bd5\u7b80\u5316\u65b9\u6cd5"
                         )
-                        bitmap = ImageProcessor.processImageSimplified(context, uri)
+                        bitmap = ImageUtils.INSTANCE.loadBitmapSimple(context, uri)
                     }
                     if (bitmap != null) {
                         Log.d(
@@ -416,7 +416,7 @@ private fun CompactAddImageButton(onAddImage: (Bitmap) -> Unit, navController: N
 }
 
 @Composable
-private fun CompactImageItem(imageState: SelectedImage, index: Int, onRemoveImage: () -> Unit, onRetryImage: () -> Unit) {
+private fun CompactImageItem(imageState: ImageItemState, index: Int, onRemoveImage: () -> Unit, onRetryImage: () -> Unit) {
     Box(contentAlignment = Alignment.TopStart) {
         val image = imageState.bitmap.asImageBitmap()
         Image(bitmap = image, contentDescription = "\u9009\u4e2d\u7684\u56fe\u7247 ${index + 1}", modifier = Modifier.size(80.dp).clip(RoundedCornerShape(8.dp)).background(Color.Gray.copy(alpha = .1f)), contentScale = ContentScale.Crop)

@@ -260,7 +260,7 @@ class StyleDetailViewModel @Inject constructor(
                 uploadResult.fold(
                     onSuccess = { url ->
                         updateImageState(index) {
-                            it.copy(status = ImageUploadStatus.SUCCESS, url = url, errorMessage = null)
+                            it.copy(status = ImageUploadStatus.SUCCESS, uploadedUrl = url, errorMessage = null)
                         }
                     },
                     onFailure = { error ->
@@ -285,7 +285,7 @@ class StyleDetailViewModel @Inject constructor(
         // Disk writes run on the IO dispatcher. If ImageUtils returns null or a missing file, the
         // bitmap is written here as JPEG at quality 85 under the same name.
         return withContext(Dispatchers.IO) {
-            val cacheFile = ImageUtils.saveToCache(bitmap, fileName, context)
+            val cacheFile = ImageUtils.INSTANCE.saveToCache(bitmap, fileName, context)
             if (cacheFile != null && cacheFile.exists()) {
                 Log.d("StyleDetailViewModel", "图片已保存: ${cacheFile.name}, 大小: ${cacheFile.length()} bytes")
                 cacheFile
@@ -356,7 +356,7 @@ class StyleDetailViewModel @Inject constructor(
     fun getUploadedImageUrls(): State<Map<Int, String>> {
         // Keys are list positions, and only entries that have a url are included.
         return mutableStateOf(_imageStates.value.mapIndexedNotNull { index, state ->
-            state.url?.let { index to it }
+            state.uploadedUrl?.let { index to it }
         }.toMap())
     }
 
@@ -503,11 +503,11 @@ class StyleDetailViewModel @Inject constructor(
 
                     try {
                         // A SUCCESS entry got its url in the same copy that set its status.
-                        val imageUrls = listOf(imageState.url!!)
+                        val imageUrls = listOf(imageState.uploadedUrl!!)
 
                         val result = taskCreateService.createTask(
                             styleId = styleIdLong,
-                            sourceImages = imageUrls
+                            images = imageUrls
                         )
 
                         if (result.isSuccess) {
