@@ -1,6 +1,7 @@
 package com.dorvaria.yitu.ui.page.image
 
 import android.Manifest
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.util.Log
 import androidx.activity.ComponentActivity
@@ -39,8 +40,8 @@ import com.dorvaria.yitu.util.CameraXManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ImagePickByCameraComposables
-import unnamed.ImageScreens
-import unnamed.NavScreens
+import unnamed.Route as ImageScreens
+import unnamed.Route as NavScreens
 
 @Composable
 fun ImagePickByCamera(
@@ -65,6 +66,7 @@ fun ImagePickByCamera(
     lcl_lifecycleOwner,
     { uri->
       Log.d("PhotoCapture", "Image captured: $uri")
+      navController.navigate("edit_image?uri=" + Uri.encode(uri.toString()))
     },
     {
       // errors are ignored
@@ -152,7 +154,7 @@ private fun configurePopUpTo( builder: NavOptionsBuilder)
 {
   // Not inclusive: the image-pick route stays on the back stack and only the screens above it are
   // removed.
-  builder.popUpTo(ImageScreens.ImagePickRoute.path) {
+  builder.popUpTo(ImageScreens.LightCartoonRoute.path) {
     setNotInclusive(this)
   }
 }
