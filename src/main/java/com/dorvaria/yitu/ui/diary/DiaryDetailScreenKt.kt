@@ -94,7 +94,7 @@ fun DiaryDetailScreen(diary: DiaryDTO, onBackClick: () -> Unit) {
             appContext,
             WeChatShareEntryPoint::class.java
         )
-        entryPoint.getWeChatShareManager()
+        entryPoint.weChatShareManager()
     }
 
     // 权限请求结果处理
