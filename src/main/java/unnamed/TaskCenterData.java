@@ -96,6 +96,19 @@ public final class TaskCenterData {
         return hasPointsFromSource(5);
     }
 
+    // A task counts as done once the server reports points from its source today.
+    public final boolean canCheckIn() {
+        return !hasPointsFromSource4();
+    }
+
+    public final boolean canShare() {
+        return !hasPointsFromSource(6);
+    }
+
+    public final boolean canWatchAd() {
+        return !hasPointsFromSource5();
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import unnamed.TaskCenterData
 
 @HiltViewModel
 class TaskCenterViewModel @Inject constructor(
@@ -91,13 +92,13 @@ class TaskCenterViewModel @Inject constructor(
                     // This is rebuilt whenever any one of the seven flows emits, and only after
                     // each flow has emitted at least once.
                     TaskCenterData(
-                        remainingPoints = remainingPoints,
-                        nextExpiryPoints = nextExpiryPoints,
-                        nextExpiryDate = nextExpiryDate,
-                        recentInviteCount = recentInviteCount,
-                        recentInvitePoints = recentInvitePoints,
-                        dailyTasks = dailyTasks,
-                        promotionCode = promotionCode
+                        remainingPoints,
+                        nextExpiryPoints,
+                        nextExpiryDate,
+                        recentInviteCount,
+                        recentInvitePoints,
+                        dailyTasks,
+                        promotionCode
                     )
                 }.collect { data ->
                     Log.d("TaskCenterViewModel", "📤 Emitting Success state with data: dailyTasks.size=${data.dailyTasks.size}")

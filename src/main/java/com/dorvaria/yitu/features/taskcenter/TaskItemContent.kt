@@ -7,6 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.dorvaria.yitu.utils.PangleAdManager
+import com.dorvaria.yitu.ui.components.OperationStatus
+import unnamed.TaskCenterData
 
 /**
  * Renders one lazy-list row; items must match the list the row count came from.
@@ -18,7 +20,7 @@ class TaskItemContent(
     private val adManager: PangleAdManager,
     private val context: Context,
     private val isCheckingIn: State<Boolean>,
-    private val operationStatus: MutableState<String>,
+    private val operationStatus: MutableState<OperationStatus>,
     private val operationMessage: MutableState<String>,
     private val showRecommendDialog: MutableState<Boolean>,
     private val isWatchingAd: State<Boolean>,
@@ -36,7 +38,7 @@ class TaskItemContent(
                 showCheckInTaskCard(
                     title = item.title,
                     subtitle = item.subtitle,
-                    completed = data.hasPointsFromSource4,
+                    completed = data.hasPointsFromSource4(),
                     isCheckingIn = isCheckingIn.value,
                     onCheckIn = remember(viewModel) { CheckInClick(viewModel, operationStatus, operationMessage) }
                 )
@@ -47,8 +49,8 @@ class TaskItemContent(
                 showInviteTaskCard(
                     title = item.title,
                     subtitle = item.subtitle,
-                    count = data.recentInviteCount(),
-                    points = data.recentInvitePoints(),
+                    count = data.recentInviteCount,
+                    points = data.recentInvitePoints,
                     onInviteClick = remember { OpenDialogClick(showRecommendDialog) }
                 )
             }
@@ -58,7 +60,7 @@ class TaskItemContent(
                 showWatchAdTaskCard(
                     title = item.title,
                     subtitle = item.subtitle,
-                    completed = data.hasPointsFromSource5,
+                    completed = data.hasPointsFromSource5(),
                     isWatchingAd = isWatchingAd.value,
                     adManager = adManager,
                     onWatchAd = remember(viewModel) { WatchAdCompleted(viewModel, adCompletedButNotClosed, pendingAdRewardMessage, operationStatus, operationMessage) },

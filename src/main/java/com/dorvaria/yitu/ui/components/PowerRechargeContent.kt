@@ -68,15 +68,15 @@ class PowerRechargeContent(
             }
 
             // 根据状态切换内容
-            when (val currentState = readUiState(state)) {
-                is PowerRechargeState.LoadingState -> {
+            when (val currentState = state.value) {
+                is ProductListState.Idle -> {
                     // A fixed 200dp height keeps the panel from collapsing while only a spinner is
                     // shown.
                     Box(modifier = Modifier.fillMaxWidth().height(200.dp), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator()
                     }
                 }
-                is PowerRechargeState.ErrorState -> {
+                is ProductListState.Error -> {
                     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         Text("加载失败", fontSize = 16.sp, color = MaterialTheme.colorScheme.error)
                         Text(text = currentState.message, fontSize = 14.sp, color = Color.Gray, modifier = Modifier.padding(vertical = 8.dp), textAlign = TextAlign.Center)
@@ -85,12 +85,12 @@ class PowerRechargeContent(
                         Button(onClick = { retryLoadProducts(viewModel) }) { PowerRechargeSlots.confirmLabel() }
                     }
                 }
-                is PowerRechargeState.LoadedState -> {
+                is ProductListState.Success -> {
                     showRechargeContent(
                         products = currentState.products,
-                        selectedIndex = currentState.selectedIndex,
-                        onProductSelected = { index -> onProductSelected(viewModel, index) },
-                        onCreateOrder = { index -> createOrder(viewModel, context, onBack, index) }
+                        selectedProductId = currentState.selectedProductId,
+                        onSelectProduct = { index -> onProductSelected(viewModel, index) },
+                        onPurchase = { index -> createOrder(viewModel, context, onBack, index) }
                     )
                 }
             }
@@ -111,7 +111,7 @@ class PowerRechargeContent(
             // Payment starts only after the order string comes back. On error, only a toast is
             // shown.
             viewModel.createAlipayOrder(
-                productIndex = productIndex,
+                productId = productIndex,
                 onSuccess = { orderStr -> startAlipayPayment(context, viewModel, onBack, orderStr) },
                 onError = { errorMsg -> showOrderError(context, errorMsg) }
             )
@@ -134,8 +134,8 @@ class PowerRechargeContent(
                     // verified payment, not on cancel or error.
                     AlipayHelper.pay(
                         activity = activity,
-                        orderStr = orderStr,
-                        listener = AlipayResultListener(
+                        orderInfo = orderStr,
+                        payCallback = AlipayResultListener(
                             context = context,
                             viewModel = viewModel,
                             onSuccess = onBack
@@ -151,7 +151,7 @@ class PowerRechargeContent(
 
         private fun showOrderError(
             context: Context,
-            errorMsg: String
+            errorMsg: String?
         ) {
             Toast.makeText(context, "创建订单失败：$errorMsg", Toast.LENGTH_SHORT).show()
         }

@@ -98,7 +98,7 @@ fun PowerRechargeDialog(
                 // The state is read here, inside the card content, and the same snapshot feeds
                 // both the product list and the selection.
                 val state: PowerRechargeState = uiState.value
-                PowerRechargeContent(
+                showRechargeContent(
                     products = state.products,
                     selectedProductId = state.selectedProductId,
                     onSelectProduct = { productId -> viewModel.selectProduct(productId) },
@@ -113,7 +113,7 @@ fun PowerRechargeDialog(
 }
 
 @Composable
-private fun PowerRechargeContent(
+internal fun showRechargeContent(
     products: List<ProductDTO>,
     selectedProductId: Int?,
     onSelectProduct: (Int) -> Unit,

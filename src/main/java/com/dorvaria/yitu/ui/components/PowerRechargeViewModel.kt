@@ -1,5 +1,8 @@
 package com.dorvaria.yitu.ui.components
 
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvaria.yitu.data.datasource.api.ProductService
@@ -10,6 +13,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import com.dorvaria.yitu.features.membership.PowerRechargeResultCallback
+import unnamed.AlipayHelper
 
 @HiltViewModel
 class PowerRechargeViewModel @Inject constructor(
@@ -50,6 +55,17 @@ class PowerRechargeViewModel @Inject constructor(
                 onError(e.message ?: "未知错误")
             }
         }
+    }
+
+    /**
+     * Creates the order, then pays with Alipay; the result goes to PowerRechargeResultCallback.
+     */
+    fun initiatePurchase(context: Context, productId: Int) {
+        createAlipayOrder(
+            productId,
+            onSuccess = { order -> (context as? Activity)?.let { AlipayHelper.pay(it, order, PowerRechargeResultCallback(context, this)) } },
+            onError = { Toast.makeText(context, "创建订单失败：$it", Toast.LENGTH_SHORT).show() }
+        )
     }
 
     fun loadProducts() {
