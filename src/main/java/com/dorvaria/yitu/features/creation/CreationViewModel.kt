@@ -370,7 +370,7 @@ class CreationViewModel @Inject constructor(
                 val oldTasks = _tasks.value
                 // The whole list is replaced by what the cache returns for page 1. oldTasks is
                 // captured first so it can be compared with the result.
-                val result = taskCacheRepository.loadTasks(page = 1, wantRefresh = false)
+                val result = taskCacheRepository.loadTasks(page = 1, forceRefresh = false)
                 result.exceptionOrNull()?.let { error ->
                     android.util.Log.w("CreationViewModel", "❌ 从缓存更新失败: ${error.message}")
                     return@launch
