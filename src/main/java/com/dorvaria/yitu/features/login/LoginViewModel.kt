@@ -62,7 +62,7 @@ class LoginViewModel @Inject constructor(
         }
 
         // 使用转义的正则表达式
-        val pattern = Regex("\\$\\$yitu_([A-Za-z0-9]{6})\\$\\$")
+        val pattern = Regex("\\\$\\\$yitu_([A-Za-z0-9]{6})\\\$\\\$")
         Log.d("LoginViewModel", "使用正则表达式: ${pattern.pattern}")
 
         // `find` searches anywhere in the text, so "x $$yitu_AB12cd$$ y" yields "AB12cd".

@@ -30,7 +30,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -51,23 +50,6 @@ fun MenuItemVector(iconRes: ImageVector, title: String, showNew: Boolean, onClic
             Spacer(Modifier.width(8.dp))
         }
         Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = Color.Gray)
-    }
-}
-
-// 设置页菜单行：图片图标、标题、可选副标题和箭头
-@Composable
-fun MenuItemResource(iconId: Int, title: String, showArrow: Boolean, subtitle: String?, onClick: () -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Icon(painterResource(iconId), contentDescription = null, modifier = Modifier.size(22.dp), tint = Color.Unspecified)
-        Spacer(Modifier.width(12.dp))
-        Text(title, fontSize = 15.sp, color = Color(0xFF333333), modifier = Modifier.weight(1f))
-        subtitle?.let { Text(it, fontSize = 13.sp, color = Color.Gray) }
-        if (showArrow) {
-            Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = Color.Gray)
-        }
     }
 }
 

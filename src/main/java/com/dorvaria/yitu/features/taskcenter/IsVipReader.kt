@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class IsVipReader(
     private val dataStoreManager: DataStoreManager
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
     /**
      * The scope argument is unused; the result comes straight from dataStoreManager.
      */

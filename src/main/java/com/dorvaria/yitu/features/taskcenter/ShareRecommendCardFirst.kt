@@ -8,7 +8,7 @@ internal class ShareRecommendCardFirst(
     private val weChatShareManager: WeChatShareManager,
     private val promotionCode: String,
     private val isVip: State<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * isVip is read when the share runs, so the latest value is sent; the Second variant passes 1
      * instead of 0.

@@ -8,7 +8,7 @@ internal class ShareRecommendCardSecond(
     private val weChatShareManager: WeChatShareManager,
     private val promotionCode: String,
     private val isVip: State<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Same as ShareRecommendCardFirst except the second argument is 1; isVip is read at call time.
      */

@@ -151,7 +151,7 @@ class TaskCenterViewModel @Inject constructor(
                         // while 0 or null gives plain "签到成功".
                         val gained = response.data ?: 0
                         val message = if (gained > 0) {
-                            "签到成功，+$gained算力"
+                            "签到成功，+${gained}算力"
                         } else {
                             "签到成功"
                         }
@@ -187,7 +187,7 @@ class TaskCenterViewModel @Inject constructor(
                         refreshUserProfile()
                         val gained = response.data ?: 0
                         val message = if (gained > 0) {
-                            "分享成功，+$gained算力"
+                            "分享成功，+${gained}算力"
                         } else {
                             "分享成功"
                         }
@@ -230,7 +230,7 @@ class TaskCenterViewModel @Inject constructor(
                         refreshUserProfile()
                         val gained = response.data ?: 0
                         val message = if (gained > 0) {
-                            "观看成功，+$gained算力"
+                            "观看成功，+${gained}算力"
                         } else {
                             "观看广告成功"
                         }

@@ -26,7 +26,7 @@ class TaskItemContent(
     private val isWatchingAd: State<Boolean>,
     private val adCompletedButNotClosed: MutableState<Boolean>,
     private val pendingAdRewardMessage: MutableState<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Throws if index is outside items.
