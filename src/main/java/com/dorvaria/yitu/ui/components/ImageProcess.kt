@@ -281,7 +281,7 @@ fun CoroutineScope.fakeProgressUpdate(
             progressState.value = (progressState.value + simulatedProgress).coerceAtMost(1.0f)
             tick++
             simulatedProgress = (simulatedProgress * 0.9f).coerceAtLeast(0.01f)
-            Log.e(Const().logFormat + "progress", "Progress: " + progressState.value.toString())
+            Log.e(Const().getLogFormat() + "progress", "Progress: " + progressState.value.toString())
             // tick is already incremented here, so ticks 1 to 9 wait 50 ms each (450 ms in all);
             // from tick 10 on, tick * 100 is at least 1000 ms and is capped, so every later tick
             // waits 500 ms.
