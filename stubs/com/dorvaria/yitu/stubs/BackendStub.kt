@@ -138,7 +138,7 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
                 val date = runCatching { LocalDate.parse(json?.get("diaryDate")?.asString) }.getOrDefault(LocalDate.now())
                 val diary = mapOf("diaryId" to ids.incrementAndGet(), "content" to json?.get("content")?.asString, "images" to json?.get("images"),
                     "mood" to json?.get("mood")?.takeIf { !it.isJsonNull }?.asInt, "location" to json?.get("location")?.takeIf { !it.isJsonNull }?.asString,
-                    "diaryDateText" to date.toString(), "day" to date.dayOfMonth.toString(), "month" to date.monthValue.toString(), "week" to date.dayOfWeek.name)
+                    "diaryDateText" to date.toString(), "day" to date.dayOfMonth.toString(), "month" to date.monthValue.toString(), "week" to "周" + "一二三四五六日"[date.dayOfWeek.value - 1])
                 ok(diary.also { user.diaries += it })
             }
             path == "/diary/list" -> ok(user.diaries.reversed())
