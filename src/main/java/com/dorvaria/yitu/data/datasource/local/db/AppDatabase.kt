@@ -14,7 +14,7 @@ import com.dorvaria.yitu.data.datasource.local.db.entity.TaskEntity
  */
 @Database(
     entities = [TaskEntity::class, StyleEntity::class],
-    version = 4,
+    version = 5,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {

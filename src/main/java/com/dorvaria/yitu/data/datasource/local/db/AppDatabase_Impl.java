@@ -13,7 +13,8 @@ import com.dorvaria.yitu.data.datasource.local.db.dao.TaskDao_Impl;
 
 /**
  * The implementation Room.databaseBuilder(...).build() instantiates by reflection, written in the
- * form room-compiler gives, beside the checked-in TaskDao_Impl and StyleDao_Impl.
+ * form room-compiler gives, beside the checked-in TaskDao_Impl and StyleDao_Impl. Version 5 adds
+ * the styles table to version 4's tasks table; older files are rebuilt by the destructive fallback.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -26,7 +27,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   @NonNull
   protected RoomOpenDelegate createOpenDelegate() {
-    return new RoomOpenDelegate(4, IDENTITY_HASH, IDENTITY_HASH) {
+    return new RoomOpenDelegate(5, IDENTITY_HASH, IDENTITY_HASH) {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection connection) {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `tasks` (`taskId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `canRetry` INTEGER NOT NULL, `statusText` TEXT NOT NULL, `progress` REAL NOT NULL, `styleId` INTEGER NOT NULL, `params` TEXT, `createTime` TEXT NOT NULL, `inputImages` TEXT NOT NULL, `outputImages` TEXT NOT NULL, `isRemoveWatermark` INTEGER NOT NULL, `aspectRatio` REAL NOT NULL, `remainingSeconds` INTEGER, `page` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`taskId`))");
