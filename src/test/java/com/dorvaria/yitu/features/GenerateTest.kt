@@ -54,6 +54,7 @@ import org.robolectric.annotation.Config
 class GenerateTest {
     @get:Rule
     val rule = createComposeRule()
+    private val stub = TestBackend.stub
     private val app = ApplicationProvider.getApplicationContext<TestApp>()
     private val store = app.store
     private val home = HomeCacheRepository(HomeService(app, store), store)
