@@ -117,8 +117,8 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
             path == "/user/profile" -> ok(mapOf("userId" to user.id, "nickname" to "用户${user.id}", "maskedMobile" to "138****0000", "level" to 1,
                 "isVip" to false, "levelName" to "", "remainingPoints" to user.points, "expiringPoints" to 0, "appAccountToken" to "",
                 "batchTaskLimit" to 1, "diaryImageLimit" to 3, "localAlbum" to 0, "nextExpiryDate" to "", "nextExpiryPoints" to 0,
-                "expiresDate" to "", "promotionCode" to "P${user.id}", "dailyTasks" to mapOf("tasks" to dailyTasks.filter { user.tasksDone[it.third] != LocalDate.now() }
-                    .map { mapOf("title" to it.first, "points" to it.second, "sourceType" to it.third) }, "recentInviteCount" to 0, "recentInvitePoints" to 0)))
+                "expiresDate" to "", "promotionCode" to "P${user.id}", "dailyTasks" to mapOf("tasks" to dailyTasks.map { mapOf("title" to it.first, "sourceType" to it.third,
+                    "points" to if (user.tasksDone[it.third] == LocalDate.now()) it.second else 0) }, "recentInviteCount" to 0, "recentInvitePoints" to 0)))
             path == "/point/list" -> ok(user.log.filter { query["type"] == null || (query["type"] == "earn") == ((it["pointsChange"] as Int) > 0) }.reversed())
             path == "/point/dailyTask" -> {
                 val task = dailyTasks.firstOrNull { it.third == json?.get("sourceType")?.asInt } ?: return fail(400, "未知任务")

@@ -1,0 +1,57 @@
+package com.dorvaria.yitu.features
+
+import android.app.Application
+import android.content.Context
+import coil3.ImageLoader
+import com.dorvaria.yitu.data.datasource.api.APIs
+import com.dorvaria.yitu.data.datasource.api.DeviceApi
+import com.dorvaria.yitu.data.datasource.api.UserApi
+import com.dorvaria.yitu.data.datasource.local.DataStoreManager
+import com.dorvaria.yitu.stubs.BackendStub
+import com.dorvaria.yitu.utils.PangleAdManager
+import com.dorvaria.yitu.wxapi.WeChatShareManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
+import unnamed.DataStoreManagerEntryPoint
+import unnamed.PangleAdManagerEntryPoint
+import unnamed.WeChatShareEntryPoint
+
+/** One stand-in backend for the test JVM; the app's services are pointed at it. */
+object TestBackend {
+    val stub: BackendStub = BackendStub.start().also { APIs.backendUrl = it.url }
+}
+
+/** Application for the screen tests: hands out the singletons the screens take through entry points. */
+class TestApp : Application(), GeneratedComponentManager<Any> {
+    val store by lazy { DataStoreManager(this) }
+    private val component by lazy {
+        object : GeneratedComponent, WeChatShareEntryPoint, DataStoreManagerEntryPoint, PangleAdManagerEntryPoint {
+            val share = WeChatShareManager(this@TestApp, ImageLoader(this@TestApp))
+            override fun weChatShareManager() = share
+            override fun dataStoreManager() = store
+            override fun pangleAdManager() = PangleAdManager()
+        }
+    }
+
+    override fun generatedComponent(): Any = component
+}
+
+/** Logs a new user in at the stand-in through the app's DeviceApi, then loads the profile. */
+fun loginAtStub(context: Context, store: DataStoreManager) = runBlocking {
+    val api = DeviceApi(context, store)
+    check(api.sendSmsCode("13800000000"))
+    check(api.login("13800000000", TestBackend.stub.sentSmsCodes.last(), null))
+    UserApi(context, store).getUserProfile()
+}
+
+/** Runs the main looper until cond holds (network answers arrive on other threads). */
+fun waitFor(timeoutMs: Long = 15_000, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!cond()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+}
