@@ -4,7 +4,11 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -89,6 +93,12 @@ class GenerateTest {
         }
     }
 
+    /** The draw screen's button is the last item of its list. */
+    private fun generate() {
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("一键生成"))
+        rule.onNodeWithText("一键生成").performClick()
+    }
+
     private fun photo() = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)
 
     private fun tasksOnStub() = runBlocking { TaskService(app, store).getUserTasks(1).getOrThrow().tasks.size }
@@ -122,7 +132,7 @@ class GenerateTest {
         // 4 photos x 油画 (30) = 120 > 100 points: the coin alert, and nothing is created.
         rule.onNodeWithText("艺术").performClick()
         rule.onNodeWithText("油画").performClick()
-        rule.onNodeWithText("一键生成").performClick()
+        generate()
         rule.onNodeWithText("算力不足").assertExists()
         rule.onNodeWithText("取消").performClick()
         assertEquals(0, tasksOnStub())
@@ -130,11 +140,12 @@ class GenerateTest {
         // 2 photos x (水彩 10 + 漫画 20) = 60: 2 x 2 tasks.
         vm.removeImage(3)
         vm.removeImage(2)
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("油画"))
         rule.onNodeWithText("油画").performClick()
         rule.onNodeWithText("热门").performClick()
         rule.onNodeWithText("水彩").performClick()
         rule.onNodeWithText("漫画").performClick()
-        rule.onNodeWithText("一键生成").performClick()
+        generate()
         until { vm.completedTasks.value == 4 }
         assertEquals(4, vm.successfulTasks.value)
         assertEquals(4, tasksOnStub())
