@@ -55,7 +55,7 @@ class CreationViewModel @Inject constructor(
     val imageLoader: ImageLoader
 ) : ViewModel() {
     
-    private val _uiState = MutableStateFlow<CreationState>(CreationState.Loading)
+    private val _uiState = MutableStateFlow<CreationState>(CreationState.Loading.INSTANCE)
     val uiState = _uiState.asStateFlow()
 
     private val _tasks = mutableStateOf<List<CreationItem>>(emptyList())
@@ -148,7 +148,7 @@ class CreationViewModel @Inject constructor(
         cancelLoadingTimeout()
 
         // 立即设置状态为加载中
-        _uiState.value = CreationState.Loading
+        _uiState.value = CreationState.Loading.INSTANCE
         _refreshing.value = true
 
         // 重置分页状态
@@ -172,7 +172,7 @@ class CreationViewModel @Inject constructor(
                 // 如果未登录，显示未登录状态
                 if (!_isLoggedIn.value) {
                     cancelLoadingTimeout()
-                    _uiState.value = CreationState.NotLoggedIn
+                    _uiState.value = CreationState.NotLoggedIn.INSTANCE
                     _refreshing.value = false
                     return@launch
                 }
@@ -219,10 +219,10 @@ class CreationViewModel @Inject constructor(
                     // 根据是否有数据决定状态
                     if (tasks.isEmpty()) {
                         android.util.Log.d("CreationViewModel", "设置UI状态为Empty")
-                        _uiState.value = CreationState.Empty
+                        _uiState.value = CreationState.Empty.INSTANCE
                     } else {
                         android.util.Log.d("CreationViewModel", "设置UI状态为Success")
-                        _uiState.value = CreationState.Success
+                        _uiState.value = CreationState.Success.INSTANCE
                     }
 
                     // 只在成功获取数据后才清除新任务标志
@@ -266,9 +266,9 @@ class CreationViewModel @Inject constructor(
                 _isLoading.value = false
                 cancelLoadingTimeout()
                 if (_tasks.value.isEmpty()) {
-                    _uiState.value = CreationState.Empty
+                    _uiState.value = CreationState.Empty.INSTANCE
                 } else {
-                    _uiState.value = CreationState.Success
+                    _uiState.value = CreationState.Success.INSTANCE
                 }
                 // 保持hasNewTasks标志，不清除
             } catch (e: Exception) {
@@ -395,9 +395,9 @@ class CreationViewModel @Inject constructor(
 
                 // 更新 UI 状态
                 if (newTasks.isEmpty()) {
-                    _uiState.value = CreationState.Empty
+                    _uiState.value = CreationState.Empty.INSTANCE
                 } else {
-                    _uiState.value = CreationState.Success
+                    _uiState.value = CreationState.Success.INSTANCE
                 }
 
             } catch (e: Exception) {

@@ -26,7 +26,7 @@ class ImageSelectionViewModel @Inject constructor(
 ) : ViewModel() {
 
     // Recent images UI state
-    private val _uiState = MutableStateFlow<RecentImagesState>(RecentImagesState.Idle)
+    private val _uiState = MutableStateFlow<RecentImagesState>(RecentImagesState.Idle.INSTANCE)
     val uiState: StateFlow<RecentImagesState> = _uiState.asStateFlow()
     
     // Selected image path
@@ -52,7 +52,7 @@ class ImageSelectionViewModel @Inject constructor(
             // There is no separate loading state. The UI sees Idle while the request runs. Each
             // call starts its own coroutine, so the request that finishes last sets the final
             // state.
-            _uiState.value = RecentImagesState.Idle
+            _uiState.value = RecentImagesState.Idle.INSTANCE
             
             try {
                 val response = imageApi.getUserRecentImages()

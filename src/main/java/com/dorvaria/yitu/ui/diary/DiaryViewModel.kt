@@ -71,7 +71,7 @@ class DiaryViewModel @Inject constructor(
         viewModelScope.launch {
             // This collection runs for the life of the ViewModel, so a later limit change applies
             // to later adds; until the first value arrives the limit is 5.
-            dataStoreManager.getDiaryImageLimitFlow().collect { limit ->
+            dataStoreManager.diaryImageLimitFlow.collect { limit ->
                 _diaryImageLimit.value = limit
                 Log.d("DiaryViewModel", "日记图片数量限制: $limit")
             }
@@ -123,7 +123,7 @@ class DiaryViewModel @Inject constructor(
                 _diaryImages.value = _diaryImages.value + newItem
                 Log.d("DiaryViewModel", "开始上传图片: id=${newItem.id}")
 
-                val file = ImageUtils.saveToCache(
+                val file = ImageUtils.INSTANCE.saveToCache(
                     bitmap,
                     "diary_image_${System.currentTimeMillis()}.jpg",
                     context

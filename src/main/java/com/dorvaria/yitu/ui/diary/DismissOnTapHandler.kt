@@ -8,10 +8,10 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 class DismissOnTapHandler(
     private val onDismiss: () -> Unit
 ) : PointerInputEventHandler {
-    override suspend fun invoke(scope: PointerInputScope) {
+    override suspend fun PointerInputScope.invoke() {
         // detectTapGestures keeps listening until the pointer input is cancelled, so onDismiss
         // runs on every tap, not just the first.
-        scope.detectTapGestures(
+        detectTapGestures(
             onTap = {
                 onDismiss()
             }

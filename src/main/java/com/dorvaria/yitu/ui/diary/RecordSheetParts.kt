@@ -190,3 +190,8 @@ fun RecentImageItem(
         }
     }
 }
+
+/** The record sheet pager's tapped photo (DropdownMenuState.onItemClick). */
+internal fun setPreviewUrl(state: MutableState<String?>, value: String?) {
+    state.value = value
+}

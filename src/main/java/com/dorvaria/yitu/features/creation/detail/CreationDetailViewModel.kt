@@ -36,7 +36,7 @@ class CreationDetailViewModel @Inject constructor(
 ) : ViewModel() {
 
     // --- 页面状态（Loading / Success / Error）---
-    private val _uiState = kotlinx.coroutines.flow.MutableStateFlow<DetailState>(DetailState.Loading)
+    private val _uiState = kotlinx.coroutines.flow.MutableStateFlow<DetailState>(DetailState.Loading.INSTANCE)
     val uiState: kotlinx.coroutines.flow.StateFlow<DetailState> = _uiState.asStateFlow()
 
     private val _task = androidx.compose.runtime.mutableStateOf<CreationItem?>(null)
@@ -288,7 +288,7 @@ class CreationDetailViewModel @Inject constructor(
     fun loadTaskDetail(taskId: Long) {
         // Set synchronously, so a reload switches back to Loading while _task keeps the previous
         // item until the new one arrives.
-        _uiState.value = DetailState.Loading
+        _uiState.value = DetailState.Loading.INSTANCE
         viewModelScope.launch {
             try {
                 val result = taskService.getTaskDetail(taskId)
@@ -312,7 +312,7 @@ class CreationDetailViewModel @Inject constructor(
                         )
                         // 映射为UI层需要的 CreationItem
                         _task.value = TaskMapper.fromApiTask(domainTask)
-                        _uiState.value = DetailState.Success
+                        _uiState.value = DetailState.Success.INSTANCE
                     } else {
                         _uiState.value = DetailState.Error("未能获取任务详情")
                     }
