@@ -98,9 +98,10 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
             "GET /terms/userAgreement" -> return ok("# 用户协议\n\n(stand-in text)")
             "GET /terms/privacyPolicy" -> return ok("# 隐私政策\n\n(stand-in text)")
             "GET /collage/list" -> return ok(mapOf("categories" to listOf(mapOf("number" to 1, "name" to "经典")),
-                "collages" to listOf(mapOf("id" to 1, "number" to 1, "isVip" to 0, "supportsDynamicRatio" to 0, "previewUrl" to "${url}files/collage-1.png",
+                "collages" to (1..2).map { id -> mapOf("id" to id, "number" to id, "isVip" to id - 1, "supportsDynamicRatio" to 0, "previewUrl" to "${url}files/collage-$id.png",
                     "canvasWidth" to 1080, "canvasHeight" to 1440, "aspectRatio" to "3:4",
-                    "photoSlots" to gson.toJson(listOf(mapOf("x" to 0.05, "y" to 0.05, "w" to 0.9, "h" to 0.425), mapOf("x" to 0.05, "y" to 0.525, "w" to 0.9, "h" to 0.425)))))))
+                    // Slots are in canvas pixels, like canvasWidth and canvasHeight.
+                    "photoSlots" to gson.toJson(listOf(mapOf("x" to 54, "y" to 72, "w" to 972, "h" to 612), mapOf("x" to 54, "y" to 756, "w" to 972, "h" to 612)))) }))
             "GET /frame/list" -> return ok(mapOf("categories" to listOf(mapOf("id" to 1, "name" to "简约")),
                 "frames" to listOf(mapOf("id" to 1, "categoryId" to 1, "image" to "${url}files/frame-1.png", "thumbnail" to "${url}files/frame-1.png",
                     "imageWidth" to 1080, "imageHeight" to 1440,
