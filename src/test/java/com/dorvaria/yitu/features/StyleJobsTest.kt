@@ -2,6 +2,7 @@ package com.dorvaria.yitu.features
 
 import android.graphics.Bitmap
 import android.os.Looper
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -38,6 +39,8 @@ import com.dorvaria.yitu.data.repository.TaskCacheRepository
 import com.dorvaria.yitu.data.repository.TaskProgressMonitor
 import com.dorvaria.yitu.features.ads.NativeAdViewModel
 import com.dorvaria.yitu.features.draw.DrawScreen
+import com.dorvaria.yitu.features.home.HomeViewModel
+import com.dorvaria.yitu.features.home.buildHomeScreen
 import com.dorvaria.yitu.features.draw.DrawViewModel
 import com.dorvaria.yitu.features.styledetail.ImageUploadStatus
 import com.dorvaria.yitu.features.styledetail.StyleDetailScreen
@@ -52,10 +55,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Generating pictures from style detail and from draw, against the stand-in backend. */
+/** Issue 8 against the stand-in backend: browse home, generate from style detail and from draw. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = TestApp::class)
-class GenerateTest {
+class StyleJobsTest {
     @get:Rule
     val rule = createComposeRule()
     private val stub = TestBackend.stub
@@ -80,6 +83,7 @@ class GenerateTest {
             composable(route) { CompositionLocalProvider(LocalViewModelStoreOwner provides adOwner) { screen(nav) } }
             composable("membership") {}
             composable("creation") {}
+            composable("style_detail/{styleId}") { Text("style ${it.arguments?.getString("styleId")}") }
         }
     }
 
@@ -102,6 +106,17 @@ class GenerateTest {
     private fun photo() = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)
 
     private fun tasksOnStub() = runBlocking { TaskService(app, store).getUserTasks(1).getOrThrow().tasks.size }
+
+    @Test
+    fun homeShowsTheStandInsCategoriesAndOpensAStyle() {
+        val vm = HomeViewModel(UserApi(app, store), HomeService(app, store), StyleService(app, store), home, store, ImageLoader(app))
+        show("home") { buildHomeScreen(it, vm) }
+        until { vm.homeData.value != null }
+        rule.onNodeWithText("热门").assertExists()
+        rule.onNodeWithText("艺术").assertExists()
+        rule.onNodeWithText("漫画").performClick()
+        rule.onNodeWithText("style 2").assertExists()
+    }
 
     @Test
     fun generatingFromStyleDetailCreatesOneTaskPerPhoto() {
