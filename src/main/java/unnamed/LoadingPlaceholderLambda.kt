@@ -11,7 +11,7 @@ import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImageScope
 
 // Centred progress indicator that fills the image slot.
-val LoadingPlaceholderLambda: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.c.b) -> Unit = {
+val LoadingPlaceholderLambda: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
     val modifier = Modifier.fillMaxSize()
     val contentAlignment = Alignment.Companion.Center
     Box(modifier = modifier, contentAlignment = contentAlignment) {
