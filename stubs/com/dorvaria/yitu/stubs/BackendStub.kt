@@ -98,9 +98,10 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
             "GET /terms/userAgreement" -> return ok("# 用户协议\n\n(stand-in text)")
             "GET /terms/privacyPolicy" -> return ok("# 隐私政策\n\n(stand-in text)")
             "GET /collage/list" -> return ok(mapOf("categories" to listOf(mapOf("number" to 1, "name" to "经典")),
-                "collages" to listOf(mapOf("id" to 1, "number" to 1, "isVip" to 0, "supportsDynamicRatio" to 0, "previewUrl" to "${url}files/collage-1.png",
+                "collages" to (1..2).map { id -> mapOf("id" to id, "number" to id, "isVip" to id - 1, "supportsDynamicRatio" to 0, "previewUrl" to "${url}files/collage-$id.png",
                     "canvasWidth" to 1080, "canvasHeight" to 1440, "aspectRatio" to "3:4",
-                    "photoSlots" to gson.toJson(listOf(mapOf("x" to 0.05, "y" to 0.05, "w" to 0.9, "h" to 0.425), mapOf("x" to 0.05, "y" to 0.525, "w" to 0.9, "h" to 0.425)))))))
+                    // Slots are in canvas pixels, like canvasWidth and canvasHeight.
+                    "photoSlots" to gson.toJson(listOf(mapOf("x" to 54, "y" to 72, "w" to 972, "h" to 612), mapOf("x" to 54, "y" to 756, "w" to 972, "h" to 612)))) }))
             "GET /frame/list" -> return ok(mapOf("categories" to listOf(mapOf("id" to 1, "name" to "简约")),
                 "frames" to listOf(mapOf("id" to 1, "categoryId" to 1, "image" to "${url}files/frame-1.png", "thumbnail" to "${url}files/frame-1.png",
                     "imageWidth" to 1080, "imageHeight" to 1440,
@@ -116,9 +117,9 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
             path == "/auth/logoff" -> ok("").also { users.remove(user.token) }
             path == "/user/profile" -> ok(mapOf("userId" to user.id, "nickname" to "用户${user.id}", "maskedMobile" to "138****0000", "level" to 1,
                 "isVip" to false, "levelName" to "", "remainingPoints" to user.points, "expiringPoints" to 0, "appAccountToken" to "",
-                "batchTaskLimit" to 1, "diaryImageLimit" to 3, "localAlbum" to 0, "nextExpiryDate" to "", "nextExpiryPoints" to 0,
-                "expiresDate" to "", "promotionCode" to "P${user.id}", "dailyTasks" to mapOf("tasks" to dailyTasks.filter { user.tasksDone[it.third] != LocalDate.now() }
-                    .map { mapOf("title" to it.first, "points" to it.second, "sourceType" to it.third) }, "recentInviteCount" to 0, "recentInvitePoints" to 0)))
+                "batchTaskLimit" to 4, "diaryImageLimit" to 3, "localAlbum" to 0, "nextExpiryDate" to "", "nextExpiryPoints" to 0,
+                "expiresDate" to "", "promotionCode" to "P${user.id}", "dailyTasks" to mapOf("tasks" to dailyTasks.map { mapOf("title" to it.first, "sourceType" to it.third,
+                    "points" to if (user.tasksDone[it.third] == LocalDate.now()) it.second else 0) }, "recentInviteCount" to 0, "recentInvitePoints" to 0)))
             path == "/point/list" -> ok(user.log.filter { query["type"] == null || (query["type"] == "earn") == ((it["pointsChange"] as Int) > 0) }.reversed())
             path == "/point/dailyTask" -> {
                 val task = dailyTasks.firstOrNull { it.third == json?.get("sourceType")?.asInt } ?: return fail(400, "未知任务")
