@@ -119,13 +119,14 @@ fun taskCenterScreen(
                     val items = buildTaskItems(s.data.dailyTasks as List<DailyTaskItem>)
                     item { with(PointAndMembershipItem(s.data, navController)) { renderItem() } }
                     item(content = TaskCenterSingletons.spacerItem)
+                    val rowContent = TaskItemContent(
+                        items, s.data, viewModel, adManager, context, viewModel.isCheckingIn, operationStatus,
+                        operationMessage, showRecommendDialog, viewModel.isWatchingAd, adCompletedButNotClosed, pendingAdRewardMessage
+                    )
                     items(
                         count = items.size,
                         contentType = ItemContentTypeLookup(ItemContentTypeNone, items),
-                        itemContent = TaskItemContent(
-                            items, s.data, viewModel, adManager, context, viewModel.isCheckingIn, operationStatus,
-                            operationMessage, showRecommendDialog, viewModel.isWatchingAd, adCompletedButNotClosed, pendingAdRewardMessage
-                        )
+                        itemContent = { index -> rowContent.invoke(this, index) }
                     )
                 }
             }

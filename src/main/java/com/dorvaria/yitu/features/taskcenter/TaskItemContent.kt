@@ -26,9 +26,9 @@ class TaskItemContent(
     private val isWatchingAd: State<Boolean>,
     private val adCompletedButNotClosed: MutableState<Boolean>,
     private val pendingAdRewardMessage: MutableState<String>
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // Throws if index is outside items.
         val item = items[index]
         when (item.type) {
