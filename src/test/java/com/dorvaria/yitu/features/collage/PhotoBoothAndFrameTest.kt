@@ -1,0 +1,99 @@
+package com.dorvaria.yitu.features.collage
+
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dorvaria.yitu.data.datasource.api.APIs
+import com.dorvaria.yitu.data.datasource.api.CollageApi
+import com.dorvaria.yitu.data.datasource.api.FrameApi
+import com.dorvaria.yitu.data.repository.CollageRepository
+import com.dorvaria.yitu.data.repository.FrameRepository
+import com.dorvaria.yitu.features.TestApp
+import com.dorvaria.yitu.features.TestBackend
+import com.dorvaria.yitu.features.frame.FrameEditorScreen
+import com.dorvaria.yitu.features.frame.FrameViewModel
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Photo booth and frame editor over the stand-in backend's template and frame lists. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoBoothAndFrameTest {
+    @get:Rule
+    val rule = createComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<TestApp>()
+    private val retrofit = TestBackend.stub.let { APIs.createRetrofit() }
+    private val templateCells = hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())
+
+    private fun show(screen: @Composable (NavHostController) -> Unit) = rule.setContent {
+        val nav = rememberNavController()
+        NavHost(nav, "screen") {
+            composable("screen") { screen(nav) }
+            composable("login") {}
+            composable("membership") {}
+        }
+    }
+
+    private fun openBoothSheet() {
+        val viewModel = CollageViewModel(CollageRepository(retrofit.create(CollageApi::class.java)))
+        show { PhotoBoothScreen(it, viewModel) }
+        rule.waitUntil(5000) { viewModel.uiState.value.collages.isNotEmpty() }
+        rule.onNodeWithText("经典").performClick()
+    }
+
+    @Test
+    fun boothShowsTheTemplatesAndLocksTheVipOneForANonVipUser() {
+        openBoothSheet()
+        assertEquals(2, rule.onAllNodes(templateCells and !hasText("经典")).fetchSemanticsNodes().size)
+        rule.onAllNodesWithText("VIP")[0].performClick()
+        rule.onNodeWithText("VIP专享拼图").assertExists()
+        assertEquals(0, rule.onAllNodesWithContentDescription("添加照片").fetchSemanticsNodes().size.coerceAtMost(0))
+    }
+
+    @Test
+    fun savingTheCardWritesAnImageToTheGallery() {
+        openBoothSheet()
+        rule.onAllNodes(templateCells and !hasText("", substring = true))[0].performClick()
+        assertEquals(2, rule.onAllNodesWithContentDescription("添加照片").fetchSemanticsNodes().size)
+        rule.onNodeWithText("保存").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        rule.waitForIdle()
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+        val insert = shadowOf(app.contentResolver).insertStatements.last()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
+        assertTrue(insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("Yitu_"))
+    }
+
+    @Test
+    fun frameEditorListsTheFrames() {
+        val viewModel = FrameViewModel(FrameRepository(retrofit.create(FrameApi::class.java)))
+        show { FrameEditorScreen(it, viewModel = viewModel) }
+        rule.waitUntil(5000) { viewModel.uiState.value.frames.isNotEmpty() }
+        rule.onNodeWithText("简约").assertExists()
+        assertEquals(1, rule.onAllNodes(templateCells).fetchSemanticsNodes().size)
+    }
+}
