@@ -13,6 +13,7 @@ import com.dorvaria.yitu.wxapi.WeChatShareManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
 import unnamed.DataStoreManagerEntryPoint
 import unnamed.PangleAdManagerEntryPoint
 import unnamed.WeChatShareEntryPoint
@@ -43,4 +44,14 @@ fun loginAtStub(context: Context, store: DataStoreManager) = runBlocking {
     check(api.sendSmsCode("13800000000"))
     check(api.login("13800000000", TestBackend.stub.sentSmsCodes.last(), null))
     UserApi(context, store).getUserProfile()
+}
+
+/** Runs the main looper until cond holds (network answers arrive on other threads). */
+fun waitFor(timeoutMs: Long = 15_000, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!cond()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
 }
