@@ -783,7 +783,7 @@ public abstract class HiltComponents {
     public Map getViewModelKeys() {
       // 25 keys, one per view model, in the same order as getHiltViewModelMap in
       // ViewModelComponent.
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(25).put("com.dorvaria.yitu.features.mine.AboutViewModel", true)
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(25).put("com.dorvaria.yitu.features.mine.AboutViewModel", true)
           .put(ViewModelClassNames.accountSafeViewModel, true)
           .put("com.dorvaria.yitu.ui.components.AgreementDialogViewModel", true)
           .put("com.dorvaria.yitu.features.collage.CollageViewModel", true)
@@ -1024,7 +1024,7 @@ public abstract class HiltComponents {
       // Carries the same 25 view models as getViewModelKeys in ActivityComponent2, in the same
       // alphabetical order. Adding a view model takes a field, an id in initialize, a case in
       // SwitchingProvider and an entry in both maps.
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(25).put("com.dorvaria.yitu.features.mine.AboutViewModel", aboutViewModel)
+      return LazyClassKeyMap.of(MapBuilder.<String, Provider>newMapBuilder(25).put("com.dorvaria.yitu.features.mine.AboutViewModel", aboutViewModel)
           .put(ViewModelClassNames.accountSafeViewModel, accountSafeViewModel)
           .put("com.dorvaria.yitu.ui.components.AgreementDialogViewModel", agreementDialogViewModel)
           .put("com.dorvaria.yitu.features.collage.CollageViewModel", collageViewModel)

@@ -2,8 +2,6 @@ package com.dorvaria.yitu.ui.components
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -37,9 +35,10 @@ fun PrivacyAgreementDialog(
         onDismissRequest = {},
         title = { Text("用户协议与隐私政策") },
         text = {
-            Column(Modifier.heightIn(max = 360.dp).verticalScroll(rememberScrollState())) {
-                AgreementText(userAgreement)
-                AgreementText(privacyPolicy)
+            // Each text scrolls by itself within half of the dialog's height.
+            Column(Modifier.heightIn(max = 360.dp)) {
+                AgreementText(userAgreement, Modifier.weight(1f, fill = false))
+                AgreementText(privacyPolicy, Modifier.weight(1f, fill = false))
             }
         },
         confirmButton = { TextButton(onClick = onAgree) { Text("同意") } },
@@ -49,8 +48,8 @@ fun PrivacyAgreementDialog(
 }
 
 @Composable
-private fun AgreementText(state: ComponentState) = when (state) {
-    is ComponentState.Success -> MarkdownContents(state.content)
-    is ComponentState.Error -> Text(state.message)
-    ComponentState.Idle -> Text("加载中...")
+private fun AgreementText(state: ComponentState, modifier: Modifier) = when (state) {
+    is ComponentState.Success -> MarkdownContents(state.content, modifier)
+    is ComponentState.Error -> Text(state.message, modifier)
+    ComponentState.Idle -> Text("加载中...", modifier)
 }
