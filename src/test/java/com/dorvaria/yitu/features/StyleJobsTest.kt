@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -82,6 +83,7 @@ class StyleJobsTest {
         NavHost(nav, route) {
             composable(route) { CompositionLocalProvider(LocalViewModelStoreOwner provides adOwner) { screen(nav) } }
             composable("membership") {}
+            composable("login") { Text("login page") }
             composable("creation") {}
             composable("style_detail/{styleId}") { Text("style ${it.arguments?.getString("styleId")}") }
         }
@@ -103,6 +105,12 @@ class StyleJobsTest {
         rule.onNodeWithText("一键生成").performClick()
     }
 
+    private fun styleDetail() = StyleDetailViewModel(UserApi(app, store), StyleService(app, store), home, ImageUploadService(app, store),
+        TaskCreateService(app, store), store, TaskService(app, store), monitor, ImageLoader(app), app)
+
+    private fun draw() = DrawViewModel(UserApi(app, store), StyleService(app, store), home, ImageUploadService(app, store),
+        TaskCreateService(app, store), store, monitor, ImageLoader(app), app)
+
     private fun photo() = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)
 
     private fun tasksOnStub() = runBlocking { TaskService(app, store).getUserTasks(1).getOrThrow().tasks.size }
@@ -121,8 +129,7 @@ class StyleJobsTest {
     @Test
     fun generatingFromStyleDetailCreatesOneTaskPerPhoto() {
         loginAtStub(app, store)
-        val vm = StyleDetailViewModel(UserApi(app, store), StyleService(app, store), home, ImageUploadService(app, store),
-            TaskCreateService(app, store), store, TaskService(app, store), monitor, ImageLoader(app), app)
+        val vm = styleDetail()
         show("style_detail") { StyleDetailScreen(it, "1", vm) }
         until { vm.batchTaskLimit.value == 4 && vm.style.value != null }
         repeat(2) { vm.addImage(photo()) }
@@ -135,10 +142,45 @@ class StyleJobsTest {
     }
 
     @Test
+    fun styleDetailRefusesAVipStyleToANonVipUser() {
+        loginAtStub(app, store)
+        val vm = styleDetail()
+        show("style_detail") { StyleDetailScreen(it, "4", vm) }
+        until { vm.style.value != null }
+        vm.addImage(photo())
+        until { vm.imageStates.value.all { it.status == ImageUploadStatus.SUCCESS } }
+        rule.onNodeWithText("一键生成").performClick()
+        rule.onNodeWithText("该风格为VIP专享，请升级会员后使用").assertExists()
+        assertEquals(0, tasksOnStub())
+    }
+
+    @Test
+    fun drawAsksForLoginBeforePickingPhotos() {
+        runBlocking { UserApi(app, store).clearLoginData() }
+        val vm = draw()
+        show("draw") { DrawScreen(it, vm) }
+        until { vm.homeData.value != null }
+        rule.onNodeWithContentDescription("添加图片").performClick()
+        until { rule.onAllNodesWithText("login page").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun drawRefusesAStyleThatTakesImagesTimesStylesOverTheBatchLimit() {
+        loginAtStub(app, store)
+        val vm = draw()
+        show("draw") { DrawScreen(it, vm) }
+        until { vm.batchTaskLimit.value == 4 && vm.homeData.value != null }
+        repeat(4) { vm.addImage(photo()) }
+        rule.onNodeWithText("水彩").performClick()
+        rule.onNodeWithText("漫画").performClick()
+        rule.onNodeWithText("选择的图片和风格数量组合超出限制（最多4张）").assertExists()
+        assertEquals(setOf("1"), vm.selectedStyleIds.value)
+    }
+
+    @Test
     fun drawRefusesWhenPointsAreShortThenCreatesImagesTimesStylesTasks() {
         loginAtStub(app, store)
-        val vm = DrawViewModel(UserApi(app, store), StyleService(app, store), home, ImageUploadService(app, store),
-            TaskCreateService(app, store), store, monitor, ImageLoader(app), app)
+        val vm = draw()
         show("draw") { DrawScreen(it, vm) }
         until { vm.batchTaskLimit.value == 4 && vm.remainingPoints.value == 100 && vm.homeData.value != null }
         repeat(4) { vm.addImage(photo()) }
