@@ -40,9 +40,10 @@ class TestApp : Application(), GeneratedComponentManager<Any> {
 
 /** Logs a new user in at the stand-in through the app's DeviceApi, then loads the profile. */
 fun loginAtStub(context: Context, store: DataStoreManager) = runBlocking {
+    val stub = TestBackend.stub
     val api = DeviceApi(context, store)
     check(api.sendSmsCode("13800000000"))
-    check(api.login("13800000000", TestBackend.stub.sentSmsCodes.last(), null))
+    check(api.login("13800000000", stub.sentSmsCodes.last(), null))
     UserApi(context, store).getUserProfile()
 }
 
