@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config
 class StyleJobsTest {
     @get:Rule
     val rule = createComposeRule()
-    private val stub = TestBackend.stub
+    private val stub = TestBackend.stub // started before the services below are built
     private val app = ApplicationProvider.getApplicationContext<TestApp>()
     private val store = app.store
     private val home = HomeCacheRepository(HomeService(app, store), store)
