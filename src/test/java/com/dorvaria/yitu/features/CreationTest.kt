@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config
 class CreationTest {
     @get:Rule
     val rule = createComposeRule()
+    private val stub = TestBackend.stub
     private val app = ApplicationProvider.getApplicationContext<TestApp>()
     private val store = app.store
     private val tasks = TaskService(app, store)
@@ -53,6 +55,7 @@ class CreationTest {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            rule.mainClock.advanceTimeBy(200)
             Thread.sleep(10)
         }
     }
@@ -94,8 +97,8 @@ class CreationTest {
             }
         }
         until { vm.tasks.value.size == 2 }
-        // Newest first: the pending task, then the finished one.
-        rule.onAllNodes(hasClickAction())[1].performClick()
+        // The finished task's card is the one without a status text.
+        rule.onNode(hasClickAction() and !hasText("", substring = true)).performClick()
         until { detail.task.value != null }
         assertEquals(done, detail.task.value!!.id)
         rule.onNodeWithText("创作详情").assertExists()

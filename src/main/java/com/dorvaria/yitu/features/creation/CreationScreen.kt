@@ -68,13 +68,11 @@ fun CreationScreen(
     val scope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // Load (cache first, network when new tasks were made) each time the screen resumes.
+    // Load (cache first, network when new tasks were made) each time the screen resumes; the load
+    // starts the progress monitor itself when tasks are pending.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                viewModel.loadInitialTasks()
-                viewModel.startMonitoringIfHasPendingTasks()
-            }
+            if (event == Lifecycle.Event.ON_RESUME) viewModel.loadInitialTasks()
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         LifecycleObserverDisposable(lifecycleOwner, observer)
