@@ -1,5 +1,7 @@
 package com.dorvaria.yitu.features.collage
 
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.runtime.Composable
@@ -27,6 +29,7 @@ import com.dorvaria.yitu.features.TestApp
 import com.dorvaria.yitu.features.TestBackend
 import com.dorvaria.yitu.features.frame.FrameEditorScreen
 import com.dorvaria.yitu.features.frame.FrameViewModel
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,7 +74,6 @@ class PhotoBoothAndFrameTest {
         assertEquals(2, rule.onAllNodes(templateCells and !hasText("经典")).fetchSemanticsNodes().size)
         rule.onAllNodesWithText("VIP")[0].performClick()
         rule.onNodeWithText("VIP专享拼图").assertExists()
-        assertEquals(0, rule.onAllNodesWithContentDescription("添加照片").fetchSemanticsNodes().size.coerceAtMost(0))
     }
 
     @Test
@@ -79,13 +81,15 @@ class PhotoBoothAndFrameTest {
         openBoothSheet()
         rule.onAllNodes(templateCells and !hasText("", substring = true))[0].performClick()
         assertEquals(2, rule.onAllNodesWithContentDescription("添加照片").fetchSemanticsNodes().size)
+        val gallery = ByteArrayOutputStream()
+        // The first row the activity's resolver inserts.
+        shadowOf(app.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), gallery)
         rule.onNodeWithText("保存").performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         rule.waitForIdle()
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
-        val insert = shadowOf(app.contentResolver).insertStatements.last()
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
-        assertTrue(insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("Yitu_"))
+        assertTrue(shadowOf(app.contentResolver).insertStatements.last().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("Yitu_"))
+        assertTrue(BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size()).width > 0)
     }
 
     @Test
