@@ -113,6 +113,8 @@ fun PhotoBoothScreen(navController: NavHostController, viewModel: CollageViewMod
         }
         permissionPending.value = false
     }
+    val error = uiState.value.errorMessage
+    LaunchedEffect(error) { if (error != null) Toast.makeText(context, error, Toast.LENGTH_SHORT).show() }
     // Outlines and hints stay out of the saved picture.
     LaunchedEffect(isExporting.value) { capturing.value = isExporting.value }
 

@@ -31,6 +31,7 @@ import com.dorvaria.yitu.features.frame.FrameEditorScreen
 import com.dorvaria.yitu.features.frame.FrameViewModel
 import java.io.ByteArrayOutputStream
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -90,6 +91,19 @@ class PhotoBoothAndFrameTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(app.contentResolver).insertStatements.last().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("Yitu_"))
         assertTrue(BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size()).width > 0)
+    }
+
+    @Test
+    fun aLockedAlbumAsksToUnlockInsteadOfOpeningThePicker() {
+        runBlocking { app.store.saveLocalAlbum(0) }
+        try {
+            openBoothSheet()
+            rule.onAllNodes(templateCells and !hasText("", substring = true))[0].performClick()
+            rule.onAllNodesWithContentDescription("添加照片")[0].performClick()
+            rule.onNodeWithText("相册未解锁").assertExists()
+        } finally {
+            runBlocking { app.store.saveLocalAlbum(1) }
+        }
     }
 
     @Test
