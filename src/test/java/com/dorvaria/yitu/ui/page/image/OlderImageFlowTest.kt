@@ -20,8 +20,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
-import com.dorvaria.yitu.features.welcome.WelcomeScreen
-import com.dorvaria.yitu.ui.components.EditImageScreen
+import com.dorvaria.yitu.navigation.ImagePickByCameraLambda
+import com.dorvaria.yitu.navigation.ImageProcessLambda
+import com.dorvaria.yitu.navigation.LightCartoonLambda
+import com.dorvaria.yitu.navigation.WelcomeLambda
 import com.dorvaria.yitu.util.CameraXManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.Route
 
 @RunWith(RobolectricTestRunner::class)
 class OlderImageFlowTest {
@@ -48,13 +51,12 @@ class OlderImageFlowTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             nav = rememberNavController()
+            // The routes and their contents as the app's graph has them.
             NavHost(nav, startDestination = route) {
-                composable("welcome") { WelcomeScreen(nav) }
-                composable("light_cartoon") { LightCartoonScreen(nav) }
-                composable("image_pick_camera") { ImagePickByCamera(nav) }
-                composable("edit_image?uri={uri}", listOf(navArgument("uri") { nullable = true })) {
-                    EditImageScreen(nav, it.arguments?.getString("uri") ?: "")
-                }
+                composable(Route.WelcomeRoute.path) { WelcomeLambda.content(nav) }
+                composable(Route.LightCartoonRoute.path) { LightCartoonLambda.content(nav) }
+                composable(Route.ImagePickCameraRoute.path) { ImagePickByCameraLambda.content(nav) }
+                composable(Route.EditImageRoute.path, listOf(navArgument("uri") { nullable = true })) { ImageProcessLambda.content(nav) }
             }
         }
     }
