@@ -27,6 +27,7 @@ import com.dorvaria.yitu.features.mine.SettingViewModel
 import com.dorvaria.yitu.features.mine.renderMyScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowToast
 class LoginAndMineTest {
     @get:Rule
     val rule = createComposeRule()
+
+    @After
+    fun tearDown() = leaveLoggedOut(app, app.store)
     private val app = ApplicationProvider.getApplicationContext<TestApp>()
     private val stub = TestBackend.stub
 

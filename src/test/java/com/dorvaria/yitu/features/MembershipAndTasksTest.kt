@@ -24,6 +24,7 @@ import com.dorvaria.yitu.utils.PaymentVerificationManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ import unnamed.AlipayHelper
 class MembershipAndTasksTest {
     @get:Rule
     val rule = createComposeRule()
+
+    @After
+    fun tearDown() = leaveLoggedOut(app, app.store)
     private val app = ApplicationProvider.getApplicationContext<TestApp>()
 
     init {

@@ -20,7 +20,10 @@ import unnamed.WeChatShareEntryPoint
 
 /** One stand-in backend for the test JVM; the app's services are pointed at it. */
 object TestBackend {
-    val stub: BackendStub = BackendStub.start().also { APIs.backendUrl = it.url }
+    private val server = BackendStub.start()
+
+    /** The stand-in, with the app's services pointed at it (other test classes run their own). */
+    val stub: BackendStub get() = server.also { APIs.backendUrl = it.url }
 }
 
 /** Application for the screen tests: hands out the singletons the screens take through entry points. */
@@ -40,10 +43,17 @@ class TestApp : Application(), GeneratedComponentManager<Any> {
 
 /** Logs a new user in at the stand-in through the app's DeviceApi, then loads the profile. */
 fun loginAtStub(context: Context, store: DataStoreManager) = runBlocking {
+    val stub = TestBackend.stub
     val api = DeviceApi(context, store)
     check(api.sendSmsCode("13800000000"))
-    check(api.login("13800000000", TestBackend.stub.sentSmsCodes.last(), null))
+    check(api.login("13800000000", stub.sentSmsCodes.last(), null))
     UserApi(context, store).getUserProfile()
+}
+
+/** Leaves the process-wide DataStore logged out, for the test classes that follow. */
+fun leaveLoggedOut(context: Context, store: DataStoreManager) = runBlocking {
+    UserApi(context, store).clearLoginData()
+    store.clearDailyTasksCache()
 }
 
 /** Runs the main looper until cond holds (network answers arrive on other threads). */
