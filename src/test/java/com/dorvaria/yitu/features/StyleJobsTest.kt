@@ -2,10 +2,16 @@ package com.dorvaria.yitu.features
 
 import android.graphics.Bitmap
 import android.os.Looper
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -34,6 +40,8 @@ import com.dorvaria.yitu.data.repository.TaskCacheRepository
 import com.dorvaria.yitu.data.repository.TaskProgressMonitor
 import com.dorvaria.yitu.features.ads.NativeAdViewModel
 import com.dorvaria.yitu.features.draw.DrawScreen
+import com.dorvaria.yitu.features.home.HomeViewModel
+import com.dorvaria.yitu.features.home.buildHomeScreen
 import com.dorvaria.yitu.features.draw.DrawViewModel
 import com.dorvaria.yitu.features.styledetail.ImageUploadStatus
 import com.dorvaria.yitu.features.styledetail.StyleDetailScreen
@@ -48,10 +56,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Generating pictures from style detail and from draw, against the stand-in backend. */
+/** Issue 8 against the stand-in backend: browse home, generate from style detail and from draw. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = TestApp::class)
-class GenerateTest {
+class StyleJobsTest {
     @get:Rule
     val rule = createComposeRule()
     private val stub = TestBackend.stub
@@ -75,7 +83,9 @@ class GenerateTest {
         NavHost(nav, route) {
             composable(route) { CompositionLocalProvider(LocalViewModelStoreOwner provides adOwner) { screen(nav) } }
             composable("membership") {}
+            composable("login") { Text("login page") }
             composable("creation") {}
+            composable("style_detail/{styleId}") { Text("style ${it.arguments?.getString("styleId")}") }
         }
     }
 
@@ -89,15 +99,37 @@ class GenerateTest {
         }
     }
 
+    /** The draw screen's button is the last item of its list. */
+    private fun generate() {
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("一键生成"))
+        rule.onNodeWithText("一键生成").performClick()
+    }
+
+    private fun styleDetail() = StyleDetailViewModel(UserApi(app, store), StyleService(app, store), home, ImageUploadService(app, store),
+        TaskCreateService(app, store), store, TaskService(app, store), monitor, ImageLoader(app), app)
+
+    private fun draw() = DrawViewModel(UserApi(app, store), StyleService(app, store), home, ImageUploadService(app, store),
+        TaskCreateService(app, store), store, monitor, ImageLoader(app), app)
+
     private fun photo() = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)
 
     private fun tasksOnStub() = runBlocking { TaskService(app, store).getUserTasks(1).getOrThrow().tasks.size }
 
     @Test
+    fun homeShowsTheStandInsCategoriesAndOpensAStyle() {
+        val vm = HomeViewModel(UserApi(app, store), HomeService(app, store), StyleService(app, store), home, store, ImageLoader(app))
+        show("home") { buildHomeScreen(it, vm) }
+        until { vm.homeData.value != null }
+        rule.onNodeWithText("热门").assertExists()
+        rule.onNodeWithText("艺术").assertExists()
+        rule.onNodeWithText("漫画").performClick()
+        rule.onNodeWithText("style 2").assertExists()
+    }
+
+    @Test
     fun generatingFromStyleDetailCreatesOneTaskPerPhoto() {
         loginAtStub(app, store)
-        val vm = StyleDetailViewModel(UserApi(app, store), StyleService(app, store), home, ImageUploadService(app, store),
-            TaskCreateService(app, store), store, TaskService(app, store), monitor, ImageLoader(app), app)
+        val vm = styleDetail()
         show("style_detail") { StyleDetailScreen(it, "1", vm) }
         until { vm.batchTaskLimit.value == 4 && vm.style.value != null }
         repeat(2) { vm.addImage(photo()) }
@@ -110,10 +142,45 @@ class GenerateTest {
     }
 
     @Test
+    fun styleDetailRefusesAVipStyleToANonVipUser() {
+        loginAtStub(app, store)
+        val vm = styleDetail()
+        show("style_detail") { StyleDetailScreen(it, "4", vm) }
+        until { vm.style.value != null }
+        vm.addImage(photo())
+        until { vm.imageStates.value.all { it.status == ImageUploadStatus.SUCCESS } }
+        rule.onNodeWithText("一键生成").performClick()
+        rule.onNodeWithText("该风格为VIP专享，请升级会员后使用").assertExists()
+        assertEquals(0, tasksOnStub())
+    }
+
+    @Test
+    fun drawAsksForLoginBeforePickingPhotos() {
+        runBlocking { UserApi(app, store).clearLoginData() }
+        val vm = draw()
+        show("draw") { DrawScreen(it, vm) }
+        until { vm.homeData.value != null }
+        rule.onNodeWithContentDescription("添加图片").performClick()
+        until { rule.onAllNodesWithText("login page").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun drawRefusesAStyleThatTakesImagesTimesStylesOverTheBatchLimit() {
+        loginAtStub(app, store)
+        val vm = draw()
+        show("draw") { DrawScreen(it, vm) }
+        until { vm.batchTaskLimit.value == 4 && vm.homeData.value != null }
+        repeat(4) { vm.addImage(photo()) }
+        rule.onNodeWithText("水彩").performClick()
+        rule.onNodeWithText("漫画").performClick()
+        rule.onNodeWithText("选择的图片和风格数量组合超出限制（最多4张）").assertExists()
+        assertEquals(setOf("1"), vm.selectedStyleIds.value)
+    }
+
+    @Test
     fun drawRefusesWhenPointsAreShortThenCreatesImagesTimesStylesTasks() {
         loginAtStub(app, store)
-        val vm = DrawViewModel(UserApi(app, store), StyleService(app, store), home, ImageUploadService(app, store),
-            TaskCreateService(app, store), store, monitor, ImageLoader(app), app)
+        val vm = draw()
         show("draw") { DrawScreen(it, vm) }
         until { vm.batchTaskLimit.value == 4 && vm.remainingPoints.value == 100 && vm.homeData.value != null }
         repeat(4) { vm.addImage(photo()) }
@@ -122,7 +189,7 @@ class GenerateTest {
         // 4 photos x 油画 (30) = 120 > 100 points: the coin alert, and nothing is created.
         rule.onNodeWithText("艺术").performClick()
         rule.onNodeWithText("油画").performClick()
-        rule.onNodeWithText("一键生成").performClick()
+        generate()
         rule.onNodeWithText("算力不足").assertExists()
         rule.onNodeWithText("取消").performClick()
         assertEquals(0, tasksOnStub())
@@ -130,11 +197,12 @@ class GenerateTest {
         // 2 photos x (水彩 10 + 漫画 20) = 60: 2 x 2 tasks.
         vm.removeImage(3)
         vm.removeImage(2)
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("油画"))
         rule.onNodeWithText("油画").performClick()
         rule.onNodeWithText("热门").performClick()
         rule.onNodeWithText("水彩").performClick()
         rule.onNodeWithText("漫画").performClick()
-        rule.onNodeWithText("一键生成").performClick()
+        generate()
         until { vm.completedTasks.value == 4 }
         assertEquals(4, vm.successfulTasks.value)
         assertEquals(4, tasksOnStub())
