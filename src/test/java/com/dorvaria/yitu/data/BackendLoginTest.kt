@@ -40,6 +40,7 @@ class BackendLoginTest {
 
     @Test
     fun smsCodeLoginThenProfileIsSavedInDataStore() = runBlocking {
+        store.clearDailyTasksCache() // a profile left by an earlier test class must not end the wait below
         logIn(context, store, stub)
         val userId = store.getUserId()
         assertTrue(store.getAccessToken().isNotEmpty())

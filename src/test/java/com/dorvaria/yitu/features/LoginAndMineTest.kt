@@ -64,7 +64,7 @@ class LoginAndMineTest {
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("登录").performClick()
 
-        rule.waitUntil(10_000) { runBlocking { app.store.getAccessToken() }.isNotEmpty() }
+        rule.waitUntil(10_000) { runBlocking { app.store.getUserId() }.isNotEmpty() }
         val nickname = "用户" + runBlocking { app.store.getUserId() }
         rule.waitUntil(10_000) { rule.onAllNodesWithText(nickname).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("我的算力").assertExists()

@@ -39,6 +39,11 @@ class TestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun generatedComponent(): Any = component
+
+    override fun onCreate() {
+        super.onCreate()
+        TestBackend.stub
+    }
 }
 
 /** Logs a new user in at the stand-in through the app's DeviceApi, then loads the profile. */
