@@ -24,8 +24,8 @@ import com.dorvaria.yitu.data.repository.TaskProgressMonitor
 import com.dorvaria.yitu.utils.PaymentVerificationManager
 import retrofit2.Retrofit
 
-// The singleton bindings HiltComponents builds through these; each returns a new object, which the
-// component keeps once.
+// The bindings HiltComponents builds through these. Each returns a new object; the component keeps
+// one of each, except the DAO, which it asks for on every use.
 
 object ImageLoaderProvider {
     @JvmStatic fun provideImageLoader(context: Context): ImageLoader = ImageLoader.Builder(context).build()
