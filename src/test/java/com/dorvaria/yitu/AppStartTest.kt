@@ -42,4 +42,11 @@ class AppStartTest {
         compose.onNodeWithText("首页").assertIsDisplayed()
         assertNotNull(ViewModelProvider(compose.activity)[HomeViewModel::class.java])
     }
+
+    @Test
+    fun decliningTheConsentClosesTheApp() {
+        waitFor("不同意")
+        compose.onNodeWithText("不同意").performClick()
+        assertTrue(compose.activity.isFinishing)
+    }
 }
