@@ -126,7 +126,7 @@ fun CreationScreen(
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(8.dp)
                 ) {
-                    items(tasks.size, key = { tasks[it].id }) { index ->
+                    items(tasks.size) { index ->
                         with(gridItems) { renderGridItem(index) }
                     }
                 }
