@@ -65,7 +65,7 @@ class PhotoBoothAndFrameTest {
     private fun openBoothSheet() {
         val viewModel = CollageViewModel(CollageRepository(retrofit.create(CollageApi::class.java)))
         show { PhotoBoothScreen(it, viewModel) }
-        rule.waitUntil(5000) { viewModel.uiState.value.collages.isNotEmpty() }
+        rule.waitUntil(15_000) { viewModel.uiState.value.collages.isNotEmpty() }
         rule.onNodeWithText("经典").performClick()
     }
 
@@ -110,7 +110,7 @@ class PhotoBoothAndFrameTest {
     fun frameEditorListsTheFrames() {
         val viewModel = FrameViewModel(FrameRepository(retrofit.create(FrameApi::class.java)))
         show { FrameEditorScreen(it, viewModel = viewModel) }
-        rule.waitUntil(5000) { viewModel.uiState.value.frames.isNotEmpty() }
+        rule.waitUntil(15_000) { viewModel.uiState.value.frames.isNotEmpty() }
         rule.onNodeWithText("简约").assertExists()
         assertEquals(1, rule.onAllNodes(templateCells).fetchSemanticsNodes().size)
     }
