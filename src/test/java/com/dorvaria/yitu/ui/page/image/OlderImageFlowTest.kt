@@ -20,10 +20,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
-import com.dorvaria.yitu.navigation.ImagePickByCameraLambda
-import com.dorvaria.yitu.navigation.ImageProcessLambda
-import com.dorvaria.yitu.navigation.LightCartoonLambda
-import com.dorvaria.yitu.navigation.WelcomeLambda
 import com.dorvaria.yitu.util.CameraXManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.EditImageRoute
+import unnamed.ImagePickCameraRoute
+import unnamed.LightCartoonRoute
 import unnamed.Route
+import unnamed.WelcomeRoute
 
 @RunWith(RobolectricTestRunner::class)
 class OlderImageFlowTest {
@@ -51,12 +51,14 @@ class OlderImageFlowTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             nav = rememberNavController()
-            // The routes and their contents as the app's graph has them.
+            // These routes and their destinations as the app's graph (NavigationHost) has them.
             NavHost(nav, startDestination = route) {
-                composable(Route.WelcomeRoute.path) { WelcomeLambda.content(nav) }
-                composable(Route.LightCartoonRoute.path) { LightCartoonLambda.content(nav) }
-                composable(Route.ImagePickCameraRoute.path) { ImagePickByCameraLambda.content(nav) }
-                composable(Route.EditImageRoute.path, listOf(navArgument("uri") { nullable = true })) { ImageProcessLambda.content(nav) }
+                composable(Route.WelcomeRoute.path) { WelcomeRoute(nav, nav::navigateUp) {} }
+                composable(Route.LightCartoonRoute.path) { LightCartoonRoute(nav, nav::navigateUp) {} }
+                composable(Route.ImagePickCameraRoute.path) { ImagePickCameraRoute(nav, nav::navigateUp) {} }
+                composable(Route.EditImageRoute.path, listOf(navArgument("uri") { defaultValue = "test.png" })) {
+                    EditImageRoute(nav, nav::navigateUp) {}
+                }
             }
         }
     }
