@@ -65,7 +65,10 @@ class PhotoBoothAndFrameTest {
     private fun openBoothSheet() {
         val viewModel = CollageViewModel(CollageRepository(retrofit.create(CollageApi::class.java)))
         show { PhotoBoothScreen(it, viewModel) }
-        rule.waitUntil(15_000) { viewModel.uiState.value.collages.isNotEmpty() }
+        rule.waitUntil(15_000) {
+            check(viewModel.uiState.value.errorMessage == null) { viewModel.uiState.value.errorMessage!! }
+            viewModel.uiState.value.collages.isNotEmpty()
+        }
         rule.onNodeWithText("经典").performClick()
     }
 
