@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class FlaggedNode extends L5 {
+import org.commonmark.node.Block;
+
+public abstract class FlaggedNode extends Block {
    /**
     * Defaults to false and has no other side effects.
     */

@@ -1,11 +1,15 @@
 package unnamed;
 
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 import io.noties.markwon.core.CoreProps;
+import io.noties.markwon.core.spans.HeadingSpan;
 
-public class MarkwonPropsFactory implements SpanCreator {
+public class MarkwonPropsFactory implements SpanFactory {
     @Override
-    public Object create(SpanConfig config, SpanProps props) {
-        // The value read through CoreProps.d must be an Integer, or the cast throws.
-        return new LevelSpan(config.getTheme(), (Integer) CoreProps.d.d(props));
+    public Object getSpans(MarkwonConfiguration config, RenderProps props) {
+        // The value read through CoreProps.HEADING_LEVEL must be an Integer, or the cast throws.
+        return new HeadingSpan(config.theme(), (Integer) CoreProps.HEADING_LEVEL.require(props));
     }
 }
