@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own backend HTTP API, which can't be had here (../notes/data.md 1.2).
+ * Stand-in for the app's own backend HTTP API, which can't be had here.
  * One in-process server on 127.0.0.1 with a free port; all state is in memory and every answer is
  * computed from the request. Point the app at it with APIs.backendUrl = stub.url.
  * What the real server renders from a style is not rebuilt: a finished task's output images are
