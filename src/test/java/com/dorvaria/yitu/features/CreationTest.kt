@@ -1,7 +1,6 @@
 package com.dorvaria.yitu.features
 
 import android.graphics.Bitmap
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -29,7 +28,6 @@ import com.dorvaria.yitu.features.creation.CreationScreen
 import com.dorvaria.yitu.features.creation.CreationViewModel
 import com.dorvaria.yitu.features.creation.detail.CreationDetailScreen
 import com.dorvaria.yitu.features.creation.detail.CreationDetailViewModel
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,16 +48,6 @@ class CreationTest {
     private val store = app.store
     private val tasks = TaskService(app, store)
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            rule.mainClock.advanceTimeBy(200)
-            Thread.sleep(10)
-        }
-    }
-
     /** Creates a task at the stand-in from one uploaded photo; finished ones are polled to status 3. */
     private fun task(finished: Boolean): Long = runBlocking {
         val photo = java.io.File(app.cacheDir, "photo.png").apply {
@@ -78,7 +66,7 @@ class CreationTest {
             val nav = rememberNavController()
             NavHost(nav, "detail") { composable("detail") { CreationDetailScreen(nav, id, vm) } }
         }
-        until { vm.task.value != null }
+        rule.until { vm.task.value != null }
     }
 
     @Test
@@ -96,10 +84,10 @@ class CreationTest {
                 composable("creation_detail/{taskId}") { CreationDetailScreen(nav, it.arguments!!.getString("taskId")!!.toLong(), detail) }
             }
         }
-        until { vm.tasks.value.size == 2 }
+        rule.until { vm.tasks.value.size == 2 }
         // The finished task's card is the one without a status text.
         rule.onNode(hasClickAction() and !hasText("", substring = true)).performClick()
-        until { detail.task.value != null }
+        rule.until { detail.task.value != null }
         assertEquals(done, detail.task.value!!.id)
         rule.onNodeWithText("创作详情").assertExists()
     }
@@ -112,7 +100,7 @@ class CreationTest {
         rule.onNodeWithContentDescription("更多操作").performClick()
         rule.onNodeWithText("删除作品").performClick()
         rule.onAllNodesWithText("删除")[0].performClick()
-        until { id !in tasksOnStub() }
+        rule.until { id !in tasksOnStub() }
     }
 
     @Test
@@ -120,7 +108,7 @@ class CreationTest {
         loginAtStub(app, store)
         showDetail(task(finished = true))
         rule.onNodeWithText("保存").performClick()
-        until { rule.onAllNodesWithText("图片已保存到相册").fetchSemanticsNodes().isNotEmpty() }
+        rule.until { rule.onAllNodesWithText("图片已保存到相册").fetchSemanticsNodes().isNotEmpty() }
         val insert = shadowOf(app.contentResolver).insertStatements.last()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
         assertTrue(insert.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("Yitu_"))

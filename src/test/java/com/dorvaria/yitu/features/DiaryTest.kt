@@ -1,7 +1,6 @@
 package com.dorvaria.yitu.features
 
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -20,13 +19,11 @@ import com.dorvaria.yitu.ui.diary.DiaryDetailScreen
 import com.dorvaria.yitu.ui.diary.DiaryScreen
 import com.dorvaria.yitu.ui.diary.DiaryViewModel
 import com.dorvaria.yitu.ui.diary.ImageUploadWithTextStatus
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The comic diary against the stand-in backend. */
@@ -38,16 +35,6 @@ class DiaryTest {
     private val stub = TestBackend.stub
     private val app = ApplicationProvider.getApplicationContext<TestApp>()
     private val store = app.store
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            rule.mainClock.advanceTimeBy(200)
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun recordingAnEntryWithAPhotoPostsItAndTheEntryOpensInDetail() {
@@ -63,18 +50,18 @@ class DiaryTest {
                 }
             }
         }
-        until { vm.uiState.value is DiaryUiState.Success }
+        rule.until { vm.uiState.value is DiaryUiState.Success }
         vm.addUploadedImage(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888))
-        until { vm.diaryImages.value.singleOrNull()?.status == ImageUploadWithTextStatus.SUCCESS }
+        rule.until { vm.diaryImages.value.singleOrNull()?.status == ImageUploadWithTextStatus.SUCCESS }
 
         rule.onNodeWithText("记录今天").performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("今天去了公园")
         rule.onNodeWithContentDescription("确认按钮").performClick()
         fun posted() = (vm.uiState.value as DiaryUiState.Success).diaries.firstOrNull { it.content == "今天去了公园" }
-        until { posted() != null }
+        rule.until { posted() != null }
         assertEquals(1, posted()!!.images!!.size)
 
         rule.onNodeWithText("今天去了公园").performClick()
-        until { rule.onAllNodes(androidx.compose.ui.test.hasText("${LocalDate.now().monthValue}月 ${LocalDate.now().dayOfMonth}日")).fetchSemanticsNodes().isNotEmpty() }
+        rule.until { rule.onAllNodes(androidx.compose.ui.test.hasText("${LocalDate.now().monthValue}月 ${LocalDate.now().dayOfMonth}日")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -2,6 +2,8 @@ package com.dorvaria.yitu.features
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import coil3.ImageLoader
 import com.dorvaria.yitu.data.datasource.api.APIs
 import com.dorvaria.yitu.data.datasource.api.DeviceApi
@@ -12,7 +14,9 @@ import com.dorvaria.yitu.utils.PangleAdManager
 import com.dorvaria.yitu.wxapi.WeChatShareManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.DataStoreManagerEntryPoint
 import unnamed.PangleAdManagerEntryPoint
@@ -68,5 +72,16 @@ fun waitFor(timeoutMs: Long = 15_000, cond: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         ShadowLooper.idleMainLooper()
         Thread.sleep(20)
+    }
+}
+
+/** Idles the main looper and advances the compose clock until condition holds (up to 30 s). */
+fun ComposeContentTestRule.until(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        mainClock.advanceTimeBy(200)
+        Thread.sleep(10)
     }
 }
