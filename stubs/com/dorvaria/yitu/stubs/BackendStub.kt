@@ -30,6 +30,7 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
         val tasksDone = mutableMapOf<Int, LocalDate>()
         val diaries = mutableListOf<Map<String, Any?>>()
         val uploads = mutableListOf<String>()
+        var albumUntil: LocalDateTime? = null
     }
 
     private class TaskRow(val id: Long, val userId: Long, val styleId: Long, val params: String?, val images: List<String>) {
@@ -41,6 +42,7 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
     private val gson = Gson()
     private val ids = AtomicLong(1000)
     private val authCodes = mutableSetOf<String>()
+    private val devices = mutableSetOf<String>()
     private val users = mutableMapOf<String, User>()
     private val tasks = linkedMapOf<Long, TaskRow>()
     private val files = mutableMapOf<String, ByteArray>()
@@ -70,14 +72,20 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
         }
         val (status, answer) = synchronized(this) {
             val user = users[ex.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer ")]
-            route(ex.requestMethod, path, query, body, ex.requestHeaders.getFirst("Content-Type").orEmpty(), user)
+            route(ex.requestMethod, path, query, body, ex.requestHeaders.getFirst("Content-Type").orEmpty(), user, ex.requestHeaders.getFirst("Device-Id"))
         }
         send(ex, status, "application/json; charset=UTF-8", gson.toJson(answer).toByteArray())
     }
 
-    private fun route(method: String, path: String, query: Map<String, String>, body: ByteArray, type: String, user: User?): Pair<Int, Any> {
+    private fun route(method: String, path: String, query: Map<String, String>, body: ByteArray, type: String, user: User?, device: String?): Pair<Int, Any> {
         val json = if (type.startsWith("application/json")) gson.fromJson(String(body), JsonObject::class.java) else null
         when ("$method $path") {
+            "POST /register/device" -> {
+                val id = json?.get("deviceId")?.asString
+                if (id.isNullOrEmpty()) return refuse(400, "缺少设备ID")
+                devices += id
+                return ok(id)
+            }
             "POST /auth/device/code" -> return ok(UUID.randomUUID().toString().also { authCodes += it })
             "POST /auth/sms/code" -> {
                 if (json?.get("authCode")?.asString !in authCodes || json?.get("mobile")?.asString.isNullOrEmpty()) return fail(400, "认证码无效")
@@ -89,7 +97,8 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
                 val created = User(ids.incrementAndGet(), UUID.randomUUID().toString()).also { users[it.token] = it }
                 return ok(mapOf("userId" to created.id, "accessToken" to created.token))
             }
-            "GET /homepage" -> return ok(mapOf("banner" to listOf(mapOf("imageUrl" to "${url}files/banner.png")),
+            "GET /homepage" -> return ok(mapOf("banner" to listOf("style/2", "mypoint", "${url}pages/event").mapIndexed { i, link ->
+                    mapOf("imageUrl" to "${url}files/banner-$i.png", "linkUrl" to link) },
                 "category" to STYLES.groupBy { it.category }.entries.mapIndexed { i, (name, list) ->
                     mapOf("categoryId" to i + 1L, "categoryName" to name, "sort" to i, "styles" to list.map { style(it) })
                 }))
@@ -117,9 +126,12 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
             path == "/auth/logoff" -> ok("").also { users.remove(user.token) }
             path == "/user/profile" -> ok(mapOf("userId" to user.id, "nickname" to "用户${user.id}", "maskedMobile" to "138****0000", "level" to 1,
                 "isVip" to false, "levelName" to "", "remainingPoints" to user.points, "expiringPoints" to 0, "appAccountToken" to "",
-                "batchTaskLimit" to 4, "diaryImageLimit" to 3, "localAlbum" to 0, "nextExpiryDate" to "", "nextExpiryPoints" to 0,
+                "batchTaskLimit" to 4, "diaryImageLimit" to 3, "localAlbum" to if (user.albumUntil?.isAfter(LocalDateTime.now()) == true) 1 else 0, "nextExpiryDate" to "", "nextExpiryPoints" to 0,
                 "expiresDate" to "", "promotionCode" to "P${user.id}", "dailyTasks" to mapOf("tasks" to dailyTasks.map { mapOf("title" to it.first, "sourceType" to it.third,
-                    "points" to if (user.tasksDone[it.third] == LocalDate.now()) it.second else 0) }, "recentInviteCount" to 0, "recentInvitePoints" to 0)))
+                    "points" to if (user.tasksDone[it.third] == LocalDate.now()) it.second else 0) } +
+                    mapOf("title" to "问卷调查", "subtitle" to "填写问卷，说说你的想法", "sourceType" to 7, "points" to 0, "url" to "${url}pages/survey"),
+                    "recentInviteCount" to 0, "recentInvitePoints" to 0)))
+            path == "/user/unlock-local-album" -> ok("").also { user.albumUntil = LocalDateTime.now().plusHours(24) }
             path == "/point/list" -> ok(user.log.filter { query["type"] == null || (query["type"] == "earn") == ((it["pointsChange"] as Int) > 0) }.reversed())
             path == "/point/dailyTask" -> {
                 val task = dailyTasks.firstOrNull { it.third == json?.get("sourceType")?.asInt } ?: return fail(400, "未知任务")
@@ -137,7 +149,7 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
             path == "/image/caption" -> ok("照片 ${query["path"].orEmpty().substringAfterLast('/')}")
             path == "/diary/add" -> {
                 val date = runCatching { LocalDate.parse(json?.get("diaryDate")?.asString) }.getOrDefault(LocalDate.now())
-                val diary = mapOf("diaryId" to ids.incrementAndGet(), "content" to json?.get("content")?.asString, "images" to json?.get("images"),
+                val diary = mapOf("diaryId" to ids.incrementAndGet(), "content" to json?.get("content")?.asString, "images" to json?.getAsJsonArray("images")?.map { it.asString.let { key -> if (key.startsWith("http")) key else url + key } },
                     "mood" to json?.get("mood")?.takeIf { !it.isJsonNull }?.asInt, "location" to json?.get("location")?.takeIf { !it.isJsonNull }?.asString,
                     "diaryDateText" to date.toString(), "day" to date.dayOfMonth.toString(), "month" to date.monthValue.toString(), "week" to "周" + "一二三四五六日"[date.dayOfWeek.value - 1])
                 ok(diary.also { user.diaries += it })
@@ -164,6 +176,11 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
                 ok(mapOf("page" to page, "pageSize" to 20, "total" to mine.size, "hasNext" to (mine.size > page * 20),
                     "tasks" to mine.drop((page - 1) * 20).take(20).map { task(it, false) }))
             }
+            // The works of the user on a registered device, in the shape of the older work center.
+            path == "/task/list" -> 200 to mapOf("code" to 200, "msg" to "ok", "data" to tasks.values.filter { it.userId == user.id && device in devices }.reversed().map {
+                val status = minOf(it.polls + 1, 3)
+                mapOf("id" to it.id, "status" to status, "progress" to (status - 1) / 2f, "image" to if (status == 3) it.images.first() else "", "createTime" to it.createTime)
+            })
             path.startsWith("/task/batch/") -> ok(path.removePrefix("/task/batch/").split(',').mapNotNull { it.toLongOrNull()?.let(tasks::get) }
                 .filter { it.userId == user.id }.map { task(it, true) })
             path.startsWith("/task/remove/watermark/") -> tasks[taskId]?.takeIf { it.userId == user.id }?.let { it.noWatermark = 1; ok(true) } ?: fail(404, "任务不存在")

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorvaria.yitu.data.datasource.api.APIs
 import com.dorvaria.yitu.stubs.BackendStub
+import com.dorvaria.yitu.stubs.StandInCamera
+import com.dorvaria.yitu.util.CameraXManager
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -17,14 +19,17 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Starts the app under Robolectric against the stand-in backend (README: mvn -B test -Dtest=StartApp):
+ * Starts the app under Robolectric against the stand-in backend and camera (README: mvn -B test -Dtest=StartApp):
  * launches MainActivity, prints the texts of its first screen and saves a picture of it to
  * target/first-screen.png. Not one of the tests: its name is outside surefire's test pattern.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    private val backend = BackendStub.start().also { APIs.backendUrl = it.url }
+    private val backend = BackendStub.start().also {
+        APIs.backendUrl = it.url
+        CameraXManager.deviceFactory = { StandInCamera() }
+    }
 
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()

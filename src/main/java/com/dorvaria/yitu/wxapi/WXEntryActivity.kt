@@ -24,13 +24,14 @@ class WXEntryActivity : ComponentActivity(), IWXAPIEventHandler {
         (ActivityComponentManager(this).generatedComponent() as WXEntryActivity_GeneratedInjector).injectWXEntryActivity(this)
         super.onCreate(savedInstanceState)
         api = WXAPIFactory.createWXAPI(this, WeChatShareManager.APP_ID, false)
-        api.handleIntent(intent, this)
+        // An intent that is not WeChat's reaches neither onReq nor onResp.
+        if (!api.handleIntent(intent, this)) finish()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        api.handleIntent(intent, this)
+        if (!api.handleIntent(intent, this)) finish()
     }
 
     override fun onReq(req: BaseReq?) {

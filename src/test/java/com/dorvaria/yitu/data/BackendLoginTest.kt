@@ -47,7 +47,7 @@ class BackendLoginTest {
 
         assertTrue(UserApi(context, store).getUserProfile())
         // The profile is written after getUserProfile returns.
-        withTimeout(5_000) { while (store.getDailyTasksOnce().size != 3) delay(20) }
+        withTimeout(5_000) { while (store.getDailyTasksOnce().size != 4) delay(20) }
         assertEquals("用户$userId", store.getNickname())
         assertEquals(100, store.getRemainingPoints())
     }

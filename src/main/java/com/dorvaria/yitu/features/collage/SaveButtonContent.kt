@@ -112,7 +112,8 @@ class SaveButtonContent(
             // On API 29 and above, no storage permission is checked before the capture.
             if (Build.VERSION.SDK_INT >= 29) {
                 // Capture runs 120 ms later on the main thread, after the state reset above has
-                // had time to reach the screen.
+                // had time to reach the screen; the card's position is read then, as the hidden
+                // photo toolbar moves it.
                 Handler(
                     Looper.getMainLooper()
                 ).postDelayed(
@@ -120,7 +121,7 @@ class SaveButtonContent(
                         exportOnModernDevice(
                             context,
                             view,
-                            rect,
+                            readRectState(previewRect) ?: rect,
                             isExporting
                         )
                     },
@@ -142,7 +143,7 @@ class SaveButtonContent(
                         exportOnLegacyDevice(
                             context,
                             view,
-                            rect,
+                            readRectState(previewRect) ?: rect,
                             isExporting
                         )
                     },

@@ -248,7 +248,8 @@ fun showWatchAdTaskCard(
     onAdClosed: () -> Unit
 ) {
     TaskCard(title, subtitle) {
-        if (completed) {
+        // The ad button stays while an ad is on screen: its close shows the reward message.
+        if (completed && !isWatchingAd) {
             Button(onClick = {}, enabled = false, content = TaskCenterSingletons.adCompletedLabel)
         } else {
             RewardVideoAdButton(

@@ -61,7 +61,7 @@ class TaskItemContent(
                     title = item.title,
                     subtitle = item.subtitle,
                     completed = data.hasPointsFromSource5(),
-                    isWatchingAd = isWatchingAd.value,
+                    isWatchingAd = isWatchingAd.value || adCompletedButNotClosed.value,
                     adManager = adManager,
                     onWatchAd = remember(viewModel) { WatchAdCompleted(viewModel, adCompletedButNotClosed, pendingAdRewardMessage, operationStatus, operationMessage) },
                     onAdClosed = remember { AdClosedClick(adCompletedButNotClosed, pendingAdRewardMessage, operationStatus, operationMessage) }

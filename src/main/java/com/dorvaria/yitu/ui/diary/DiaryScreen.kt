@@ -162,7 +162,8 @@ fun DiaryScreen(
                 onCaptionChange = { text.value = it },
                 enabled = !isAiGenerating,
                 onAction = {
-                    diaryImages.firstNotNullOfOrNull { it.imagePath ?: it.imageKey }?.let { viewModel.getImageCaption(it) }
+                    // Cleared first, so the same caption as before is put in the field again.
+                    diaryImages.firstNotNullOfOrNull { it.imagePath ?: it.imageKey }?.let { viewModel.resetAiGeneratedText(); viewModel.getImageCaption(it) }
                 },
                 flag = isAiGenerating
             )(this)

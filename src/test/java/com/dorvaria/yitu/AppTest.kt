@@ -1,0 +1,152 @@
+package com.dorvaria.yitu
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import com.dorvaria.yitu.data.datasource.api.APIs
+import com.dorvaria.yitu.data.datasource.api.UserApi
+import com.dorvaria.yitu.stubs.BackendStub
+import com.dorvaria.yitu.stubs.StandInCamera
+import com.dorvaria.yitu.util.CameraXManager
+import dagger.hilt.android.EntryPointAccessors
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import unnamed.DataStoreManagerEntryPoint
+
+/** One stand-in backend for the test JVM. */
+object TestBackend {
+    val stub: BackendStub = BackendStub.start()
+}
+
+/**
+ * A job test: MainActivity under the real YituApplication, started as its user starts it, with the
+ * stand-in backend and camera set as the start command (StartApp) sets them. Before the activity
+ * starts, the user is logged out and the consent is given (or not).
+ */
+abstract class AppTest(consent: Boolean = true) {
+    protected val stub = TestBackend.stub.also {
+        APIs.backendUrl = it.url
+        CameraXManager.deviceFactory = { StandInCamera() }
+    }
+    protected val app: YituApplication = ApplicationProvider.getApplicationContext()
+    protected val store = EntryPointAccessors.fromApplication(app, DataStoreManagerEntryPoint::class.java).dataStoreManager()
+
+    init {
+        runBlocking {
+            UserApi(app, store).clearLoginData()
+            store.clearDailyTasksCache()
+            store.savePrivacyAgreementAccepted(consent)
+        }
+        // Under a loaded machine the JVM can abort ("JniConstants: Class not found") when the first
+        // native graphics call happens on a worker thread; one decode on this thread first avoids it.
+        BitmapFactory.decodeByteArray(photo, 0, photo.size)
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    /** Runs the main looper and the compose clock until the condition holds. */
+    fun until(timeoutMs: Long = 30_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out on a screen of " + screenTexts() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.mainClock.advanceTimeBy(100)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun screenTexts() = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
+        generateSequence(listOf(root)) { it.flatMap { node -> node.children }.ifEmpty { null } }.flatten()
+    }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+    fun shown(text: String, substring: Boolean = false) = shown(hasText(text, substring))
+
+    /** Waits for the first node with the text (or the matcher) and returns it. */
+    fun await(text: String, substring: Boolean = false) = await(hasText(text, substring))
+
+    fun await(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        until { shown(matcher) }
+        return compose.onAllNodes(matcher)[0]
+    }
+
+    fun click(text: String) = await(text).performClick()
+
+    /** A tab of the bottom bar. */
+    fun tab(label: String) = await(hasContentDescription(label) and hasClickAction()).performClick()
+
+    /** Logs in from the Mine tab with the SMS code the stand-in sent, back on the Mine tab. */
+    fun logIn() {
+        tab("我的")
+        click("登录/注册")
+        await(hasSetTextAction() and hasText("手机号")).performTextInput("13800000000")
+        val sent = stub.sentSmsCodes.size
+        click("发送验证码")
+        until { stub.sentSmsCodes.size > sent }
+        await(hasSetTextAction() and hasText("验证码")).performTextInput(stub.sentSmsCodes.last())
+        await(isToggleable()).performClick()
+        click("登录")
+        until { runBlocking { store.getUserId() }.isNotEmpty() }
+        await("我的算力")
+    }
+
+    /**
+     * The activity's own frame over a NavController this test holds, at the route: for the
+     * destinations that nothing in the UI opens.
+     */
+    fun open(route: String): NavHostController {
+        lateinit var nav: NavHostController
+        compose.activity.setContent { nav = rememberNavController(); compose.activity.Frame(nav) }
+        compose.waitForIdle()
+        compose.runOnUiThread { nav.navigate(route) }
+        compose.waitForIdle()
+        return nav
+    }
+
+    /** Answers the picker the activity opened last with count photos of the gallery. */
+    fun pickPhotos(count: Int) {
+        val activity = shadowOf(compose.activity)
+        val request = activity.nextStartedActivityForResult
+        val uris = (1..count).map { Uri.parse("content://media/external/images/media/${9000 + it}") }
+        uris.forEach { uri -> shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo) } }
+        val data = Intent().setData(uris[0]).apply {
+            clipData = ClipData.newRawUri(null, uris[0]).also { clip -> uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) } }
+        }
+        activity.receiveResult(request.intent, Activity.RESULT_OK, data)
+    }
+
+    companion object {
+        /** A small PNG: the photo the tests pick. */
+        val photo: ByteArray = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+    }
+}
