@@ -3,6 +3,7 @@ package com.dorvaria.yitu
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -36,6 +37,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import unnamed.DataStoreManagerEntryPoint
 
 /** One stand-in backend for the test JVM. */
@@ -130,10 +132,16 @@ abstract class AppTest(consent: Boolean = true) {
         return nav
     }
 
-    /** Answers the picker the activity opened last with count photos of the gallery. */
+    /** The next activity the app started, the permission request at start left aside. */
+    fun nextStartedActivity(): Intent? = generateSequence { shadowOf(compose.activity).nextStartedActivity }
+        .firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+
+    /** Waits for the picker the activity opens and answers it with count photos of the gallery. */
     fun pickPhotos(count: Int) {
         val activity = shadowOf(compose.activity)
-        val request = activity.nextStartedActivityForResult
+        lateinit var request: ShadowActivity.IntentForResult
+        // The permission request at start is an activity for result too.
+        until { activity.nextStartedActivityForResult?.takeIf { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }?.also { request = it } != null }
         val uris = (1..count).map { Uri.parse("content://media/external/images/media/${9000 + it}") }
         uris.forEach { uri -> shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo) } }
         val data = Intent().setData(uris[0]).apply {
