@@ -94,7 +94,7 @@ class CameraXManager(
     }
 
     companion object {
-        /** Makes each manager's device: CameraX, or a stand-in where no camera exists (tests). */
+        /** Makes each manager's device: CameraX, or the stand-in of stubs/ where no camera exists. */
         var deviceFactory: () -> Device = { CameraXDevice() }
     }
 }
