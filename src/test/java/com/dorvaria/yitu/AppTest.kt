@@ -5,7 +5,6 @@ import android.content.ClipData
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.compose.setContent
@@ -33,6 +32,7 @@ import com.dorvaria.yitu.util.CameraXManager
 import dagger.hilt.android.EntryPointAccessors
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.nio.IntBuffer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -64,9 +64,9 @@ abstract class AppTest(consent: Boolean = true) {
             store.clearDailyTasksCache()
             store.savePrivacyAgreementAccepted(consent)
         }
-        // Under a loaded machine the JVM can abort ("JniConstants: Class not found") when the first
-        // native graphics call happens on a worker thread; one decode on this thread first avoids it.
-        BitmapFactory.decodeByteArray(photo, 0, photo.size)
+        // Native graphics set up their JNI class references on first use; a first use on a worker
+        // thread (a photo decoded for the screen) can abort the JVM ("JniConstants: Class not found").
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(IntBuffer.allocate(1))
     }
 
     @get:Rule

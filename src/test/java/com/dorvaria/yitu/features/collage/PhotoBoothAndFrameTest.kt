@@ -1,6 +1,5 @@
 package com.dorvaria.yitu.features.collage
 
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
@@ -16,7 +15,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorvaria.yitu.AppTest
 import java.io.ByteArrayOutputStream
-import java.nio.IntBuffer
 import kotlin.math.abs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,12 +33,6 @@ class PhotoBoothAndFrameTest : AppTest() {
     private val cells = hasClickAction() and hasAnyAncestor(hasScrollToIndexAction()) and !hasText("经典")
     private val freeTemplate = cells and !hasText("", substring = true)
     private val emptySlot = hasContentDescription("添加照片")
-
-    init {
-        // Native graphics set up their JNI class references on first use; a first use on a worker
-        // thread (a photo decoded for a slot) can abort the JVM ("JniConstants: Class not found").
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(IntBuffer.allocate(1))
-    }
 
     private fun slots() = compose.onAllNodes(emptySlot).fetchSemanticsNodes().size
 
