@@ -86,7 +86,8 @@ fun DiaryScreen(
             if (viewModel.processPreselectedImages(handle).first) showSheet = true
         }
     }
-    LaunchedEffect(aiText) { aiText?.let { text.value = it } }
+    // Cleared once it is in the field, so that the same caption asked for again changes the key.
+    LaunchedEffect(aiText) { aiText?.let { text.value = it; viewModel.resetAiGeneratedText() } }
     LaunchedEffect(imageLimit) { photoState.value = photoState.value.copy(limit = imageLimit) }
 
     Scaffold(
@@ -162,8 +163,7 @@ fun DiaryScreen(
                 onCaptionChange = { text.value = it },
                 enabled = !isAiGenerating,
                 onAction = {
-                    // Cleared first, so the same caption as before is put in the field again.
-                    diaryImages.firstNotNullOfOrNull { it.imagePath ?: it.imageKey }?.let { viewModel.resetAiGeneratedText(); viewModel.getImageCaption(it) }
+                    diaryImages.firstNotNullOfOrNull { it.imagePath ?: it.imageKey }?.let { viewModel.getImageCaption(it) }
                 },
                 flag = isAiGenerating
             )(this)
