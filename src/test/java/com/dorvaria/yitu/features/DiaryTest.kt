@@ -1,67 +1,115 @@
 package com.dorvaria.yitu.features
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.provider.MediaStore
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.dorvaria.yitu.data.datasource.api.DiaryService
-import com.dorvaria.yitu.data.datasource.api.ImageUploadService
-import com.dorvaria.yitu.data.model.DiaryUiState
-import com.dorvaria.yitu.ui.diary.DiaryDetailScreen
-import com.dorvaria.yitu.ui.diary.DiaryScreen
-import com.dorvaria.yitu.ui.diary.DiaryViewModel
-import com.dorvaria.yitu.ui.diary.ImageUploadWithTextStatus
+import coil3.ImageLoader
+import coil3.request.ImageRequest
+import com.dorvaria.yitu.AppTest
+import java.io.File
 import java.time.LocalDate
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.abs
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** The comic diary against the stand-in backend. */
+/** The comic diary: an entry recorded with two photos of the user's own, its detail, its save. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = TestApp::class)
-class DiaryTest {
-    @get:Rule
-    val rule = createComposeRule()
-    private val stub = TestBackend.stub
-    private val app = ApplicationProvider.getApplicationContext<TestApp>()
-    private val store = app.store
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DiaryTest : AppTest() {
+    private val spinner = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
 
-    @Test
-    fun recordingAnEntryWithAPhotoPostsItAndTheEntryOpensInDetail() {
-        loginAtStub(app, store)
-        val vm = DiaryViewModel(DiaryService(app, store), ImageUploadService(app, store), store, app)
-        rule.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "diary") {
-                composable("diary") { DiaryScreen(onBackClick = {}, navController = nav, viewModel = vm) }
-                composable("diary_detail/{diaryId}") { entry ->
-                    val id = entry.arguments!!.getString("diaryId")!!.toLong()
-                    DiaryDetailScreen((vm.uiState.value as DiaryUiState.Success).diaries.first { it.diaryId == id }, onBackClick = {})
-                }
+    init {
+        // Coil decodes with ImageDecoder on its worker threads; the first such decode off this
+        // thread can abort the JVM under native graphics ("JniConstants: Class not found"), so
+        // one decode goes through Coil on this thread first.
+        val file = File(app.cacheDir, "warm-up.png").apply { writeBytes(photo) }
+        runBlocking { ImageLoader(app).execute(ImageRequest.Builder(app).data(file).coroutineContext(EmptyCoroutineContext).build()) }
+    }
+
+    /** Adds one photo through the record sheet's own gallery picker and waits for its upload. */
+    private fun addPhotoFromGallery() {
+        click("相册")
+        pickPhotos(1)
+        compose.waitForIdle()
+        until { !shown(spinner) }
+    }
+
+    /** How many pixels of the node, drawn as on screen, show the picked photo (0xFF3366CC). */
+    private fun photoPixels(node: SemanticsNodeInteraction): Int {
+        val bounds = node.fetchSemanticsNode().boundsInWindow
+        val view = compose.activity.window.decorView
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { view.draw(Canvas(screen)) }
+        return (bounds.left.toInt() until bounds.right.toInt()).sumOf { x ->
+            (bounds.top.toInt() until bounds.bottom.toInt()).count { y ->
+                val c = screen.getPixel(x, y)
+                abs(Color.red(c) - 0x33) < 20 && abs(Color.green(c) - 0x66) < 20 && abs(Color.blue(c) - 0xCC) < 20
             }
         }
-        rule.until { vm.uiState.value is DiaryUiState.Success }
-        vm.addUploadedImage(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888))
-        rule.until { vm.diaryImages.value.singleOrNull()?.status == ImageUploadWithTextStatus.SUCCESS }
+    }
 
-        rule.onNodeWithText("记录今天").performClick()
-        rule.onNode(hasSetTextAction()).performTextReplacement("今天去了公园")
-        rule.onNodeWithContentDescription("确认按钮").performClick()
-        fun posted() = (vm.uiState.value as DiaryUiState.Success).diaries.firstOrNull { it.content == "今天去了公园" }
-        rule.until { posted() != null }
-        assertEquals(1, posted()!!.images!!.size)
+    @Test
+    fun anEntryWithTwoPhotosIsListedWithBothOpensInDetailAndItsPictureSaves() {
+        logIn()
+        tab("首页")
+        click("漫画日记")
+        click("记录今天")
+        await("添加今天的照片")
+        addPhotoFromGallery()
+        compose.onNodeWithContentDescription("添加照片").performClick()
+        addPhotoFromGallery()
+        compose.onNode(hasSetTextAction()).performTextReplacement("今天去了公园")
+        compose.onNodeWithContentDescription("确认按钮").performClick()
 
-        rule.onNodeWithText("今天去了公园").performClick()
-        rule.until { rule.onAllNodes(androidx.compose.ui.test.hasText("${LocalDate.now().monthValue}月 ${LocalDate.now().dayOfMonth}日")).fetchSemanticsNodes().isNotEmpty() }
+        // The entry's card shows both photos (two 90dp thumbnails), loaded from the addresses the
+        // server answered for them.
+        val entry = await(hasText("今天去了公园") and hasClickAction())
+        val thumbnail = with(compose.density) { 90.dp.roundToPx() }
+        until { photoPixels(entry) >= 2 * thumbnail * thumbnail * 9 / 10 }
+
+        entry.performClick()
+        val today = LocalDate.now()
+        await("${today.monthValue}月 ${today.dayOfMonth}日")
+        // The detail shows the first picture loaded (its description is on the loaded image only).
+        await(hasContentDescription("日记图片 1")).performClick()
+        await("1/2")
+        await(hasContentDescription("图片 1"))
+        assertFalse(shown("加载图片失败"))
+
+        val inserts = shadowOf(app.contentResolver).insertStatements.size
+        click("保存")
+        await("图片已保存到相册")
+        val insert = shadowOf(app.contentResolver).insertStatements.drop(inserts).single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
+        assertTrue(insert.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("Yitu_"))
+    }
+
+    @Test
+    fun loggedOutTheDiaryButtonOpensLogin() {
+        tab("首页")
+        click("漫画日记")
+        await("发送验证码")
+        assertFalse(shown("记录今天"))
     }
 }

@@ -269,6 +269,8 @@ class CreationDetailViewModel @Inject constructor(
                     // A successful response with a null body counts as a failed delete.
                     val isDeleted = result.getOrNull() ?: false
                     if (isDeleted) {
+                        // So my creations reloads from the server, not from its cache that still holds this task
+                        dataStoreManager.saveHasNewTasks(true)
                         onResult(true, null)
                     } else {
                         onResult(false, "删除失败")
