@@ -1,100 +1,97 @@
 package com.dorvaria.yitu.features
 
-import androidx.compose.runtime.remember
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import coil3.ImageLoader
-import com.dorvaria.yitu.data.datasource.api.TaskService
-import com.dorvaria.yitu.data.datasource.api.UserApi
-import com.dorvaria.yitu.data.datasource.local.db.AppDatabase
-import com.dorvaria.yitu.data.repository.TaskCacheRepository
-import com.dorvaria.yitu.features.login.LoginOrRegisterScreen
-import com.dorvaria.yitu.features.login.LoginViewModel
-import com.dorvaria.yitu.features.mine.MyViewModel
-import com.dorvaria.yitu.features.mine.SettingViewModel
-import com.dorvaria.yitu.features.mine.renderMyScreen
+import com.dorvaria.yitu.AppTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
+/**
+ * Log in, the Mine tab, log out, account and security, About and its agreements. About does not
+ * scroll and its privacy entry lies below Robolectric's default 470dp screen, so the screen is a
+ * small phone's 640dp.
+ */
 @RunWith(AndroidJUnit4::class)
-@Config(application = TestApp::class)
-class LoginAndMineTest {
-    @get:Rule
-    val rule = createComposeRule()
+@Config(qualifiers = "h640dp")
+class LoginAndMineTest : AppTest() {
+    /** Clicks a Mine tab entry, scrolled into view first as the user scrolls to it. */
+    private fun mineEntry(text: String) = await(text).performScrollTo().performClick()
 
-    @After
-    fun tearDown() = leaveLoggedOut(app, app.store)
-    private val app = ApplicationProvider.getApplicationContext<TestApp>()
-    private val stub = TestBackend.stub
+    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+
+    /** The texts of the activity's Android views (the agreements are markdown in a TextView). */
+    private fun viewTexts(view: View = compose.activity.window.decorView): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
-    fun smsLoginThenMineTabShowsNicknameAndPoints() {
-        runBlocking { UserApi(app, app.store).clearLoginData() }
-        rule.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "my_screen") {
-                composable("my_screen") { renderMyScreen(nav, remember { MyViewModel(app, app.store) }) }
-                composable("login") { LoginOrRegisterScreen(nav, remember { LoginViewModel(app.store, app) }) }
-            }
-        }
-        rule.onNodeWithText("登录/注册").performClick()
-        rule.onNode(hasSetTextAction() and hasText("手机号")).performTextInput("13800000000")
+    fun logInShowsTheProfileAndLogOutClearsIt() {
+        logIn()
+        await("用户" + runBlocking { store.getUserId() })
+        await("100")
+
+        mineEntry("设置")
+        click("退出当前账号")
+        until { runBlocking { store.getAccessToken() }.isEmpty() }
+        tab("我的")
+        await("登录/注册")
+    }
+
+    @Test
+    fun loginWaitsForTheTermsTick() {
+        tab("我的")
+        click("登录/注册")
+        await(hasSetTextAction() and hasText("手机号")).performTextInput("13800000000")
         val sent = stub.sentSmsCodes.size
-        rule.onNodeWithText("发送验证码").performClick()
-        rule.waitUntil(5_000) { stub.sentSmsCodes.size > sent }
-        rule.onNode(hasSetTextAction() and hasText("验证码")).performTextInput(stub.sentSmsCodes.last())
-        rule.onNode(isToggleable()).performClick()
-        rule.onNodeWithText("登录").performClick()
+        click("发送验证码")
+        until { stub.sentSmsCodes.size > sent }
+        await(hasSetTextAction() and hasText("验证码")).performTextInput(stub.sentSmsCodes.last())
 
-        rule.waitUntil(10_000) { runBlocking { app.store.getUserId() }.isNotEmpty() }
-        val nickname = "用户" + runBlocking { app.store.getUserId() }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(nickname).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("我的算力").assertExists()
-        rule.onNodeWithText("100").assertExists()
+        val login = await(hasText("登录") and hasClickAction())
+        login.assertIsNotEnabled()
+        login.performClick()
+        compose.waitForIdle()
+        assertEquals("", runBlocking { store.getAccessToken() })
+        await(isToggleable()).performClick()
+        login.assertIsEnabled()
     }
 
     @Test
-    fun loginRefusedWithTermsUnticked() {
-        runBlocking { UserApi(app, app.store).clearLoginData() }
-        val vm = LoginViewModel(app.store, app)
-        rule.setContent { LoginOrRegisterScreen(rememberNavController(), vm) }
-        rule.onNode(hasSetTextAction() and hasText("手机号")).performTextInput("13800000000")
-        rule.onNode(hasSetTextAction() and hasText("验证码")).performTextInput("123456")
-        rule.onNodeWithText("登录").assertIsNotEnabled()
+    fun accountAndAboutShowTheRegisteredDeviceIdAndAboutOpensTheAgreements() {
+        logIn()
+        // MainActivity registers the device at start; the user reads its id in both places.
+        until { runBlocking { store.getDeviceId() }.isNotEmpty() }
+        val deviceId = runBlocking { store.getDeviceId() }
+        mineEntry("设置")
+        click("账号与安全")
+        await(deviceId)
+        back()
+        back()
 
-        vm.login()
-        rule.waitForIdle()
-        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast())
-        assertEquals("", runBlocking { app.store.getAccessToken() })
-    }
-
-    @Test
-    fun logoutClearsTheToken() {
-        loginAtStub(app, app.store)
-        val cache = TaskCacheRepository(TaskService(app, app.store), AppDatabase.getDatabase(app).taskDao(), app.store)
-        val vm = SettingViewModel(app, app.store, ImageLoader(app), cache)
-        var result: Boolean? = null
-        vm.logout { result = it }
-        waitFor { result != null }
-        assertEquals(true, result)
-        assertEquals("", runBlocking { app.store.getAccessToken() })
+        mineEntry("关于意兔")
+        await(deviceId)
+        click("用户协议")
+        until { viewTexts().any { "用户协议" in it && "stand-in text" in it } }
+        back()
+        // The agreement's page covers About until it has faded out.
+        until { viewTexts().isEmpty() }
+        click("隐私政策")
+        until { viewTexts().any { "隐私政策" in it && "stand-in text" in it } }
     }
 }

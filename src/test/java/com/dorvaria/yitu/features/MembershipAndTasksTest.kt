@@ -1,95 +1,115 @@
 package com.dorvaria.yitu.features
 
-import androidx.compose.runtime.remember
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.dorvaria.yitu.data.datasource.api.DailyTaskService
-import com.dorvaria.yitu.data.datasource.api.PointDetailService
-import com.dorvaria.yitu.data.datasource.api.ProductService
-import com.dorvaria.yitu.data.datasource.api.UserApi
-import com.dorvaria.yitu.features.membership.MembershipScreen
-import com.dorvaria.yitu.features.membership.MembershipViewModel
-import com.dorvaria.yitu.features.membership.PaymentResultCallback
-import com.dorvaria.yitu.features.pointdetail.PointDetailScreen
-import com.dorvaria.yitu.features.pointdetail.PointDetailViewModel
-import com.dorvaria.yitu.features.taskcenter.TaskCenterViewModel
-import com.dorvaria.yitu.features.taskcenter.taskCenterScreen
-import com.dorvaria.yitu.ui.components.PowerRechargeViewModel
-import com.dorvaria.yitu.utils.PaymentVerificationManager
+import com.dorvaria.yitu.AppTest
+import com.dorvaria.yitu.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
-import org.junit.Rule
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import unnamed.AlipayHelper
 
+/** Membership and points recharge, the task center's daily tasks, point detail, the WeChat share relay. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = TestApp::class)
-class MembershipAndTasksTest {
-    @get:Rule
-    val rule = createComposeRule()
-
-    @After
-    fun tearDown() = leaveLoggedOut(app, app.store)
-    private val app = ApplicationProvider.getApplicationContext<TestApp>()
-
-    init {
-        TestBackend.stub
+class MembershipAndTasksTest : AppTest() {
+    /** Logs in and opens the task center from the Mine tab's points card. */
+    private fun openTaskCenter() {
+        logIn()
+        click("我的算力")
+        await("任务中心")
+        await("签到")
     }
 
-    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    /** A task center row, scrolled into view as the user scrolls to it. */
+    private fun taskRow(text: String) = compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text))
 
     @Test
     fun membershipListsTheProductsAndAPaymentEndsUnpaid() {
-        loginAtStub(app, app.store)
-        val products = ProductService(app, app.store)
-        val verifier = PaymentVerificationManager(products, UserApi(app, app.store))
-        val vm = MembershipViewModel(products, app.store, verifier)
-        rule.setContent {
-            MembershipScreen(rememberNavController(), vm, remember { PowerRechargeViewModel(products, app.store, verifier) })
+        logIn()
+        click("开通会员")
+        await("月度会员")
+        click("充值算力")
+        until { shown("算力充值") && shown("100积分") }
+        click("开通会员")
+        click("支付宝支付 ¥9.90")
+
+        // The stand-in creates the order (a failed order would toast 创建订单失败); the real Alipay
+        // SDK cannot pay it here and answers a failure code (4000, or 5000 for a repeat).
+        until { ShadowToast.getTextOfLatestToast()?.startsWith("支付失败：") == true }
+        assertFalse(runBlocking { store.getIsVip() })
+    }
+
+    @Test
+    fun checkInAndTheSurveyThenPointDetailFiltersByTab() {
+        openTaskCenter()
+        await("100")
+        click("签到")
+        until { shown("已签到") && shown("105") }
+
+        taskRow("问卷调查")
+        click("去完成")
+        val survey = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, survey.action)
+        assertEquals(stub.url + "pages/survey", survey.dataString)
+
+        taskRow("明细")
+        click("明细")
+        until { shown("每日签到") && shown("+5") }
+        click("消耗")
+        until { !shown("每日签到") }
+        click("获得")
+        until { shown("每日签到") && shown("+5") }
+    }
+
+    @Test
+    fun watchingAnAdGrantsPointsAndSaysSoAfterTheAdCloses() {
+        openTaskCenter()
+        taskRow("刷新")
+        click("刷新")
+        // The stand-in ad closes a second after its reward; a user's server answers within that
+        // second, so the main looper's clock waits here for the answer.
+        val end = System.currentTimeMillis() + 30_000
+        while (ShadowLog.getLogsForTag("TaskCenterScreen").none { "Ad reward ready" in it.msg }) {
+            check(System.currentTimeMillis() < end) { "no answer to the ad's reward" }
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.mainClock.advanceTimeBy(100)
+            Thread.sleep(10)
         }
-        rule.waitUntil(10_000) { shown("月度会员") }
-        rule.onNodeWithText("支付宝支付 ¥9.90").assertExists()
-
-        // The order comes from the server; the Alipay SDK's answer (here "9000") is only checked with the server.
-        vm.createAlipayOrder(1, onSuccess = { order ->
-            AlipayHelper.dispatchResult(mapOf("resultStatus" to "9000", "result" to order), PaymentResultCallback(app, vm))
-        }, onError = {})
-        waitFor(45_000) { ShadowToast.getTextOfLatestToast()?.startsWith("支付验证失败") == true }
-        assertEquals("支付验证失败：支付验证超时，请稍后查看会员状态或联系客服", ShadowToast.getTextOfLatestToast())
-        assertFalse(runBlocking { app.store.getIsVip() })
+        until { shown("观看成功，+10算力") }
+        await("110")
     }
 
     @Test
-    fun checkInAddsTheServersPointsAndTheCardShowsDone() {
-        loginAtStub(app, app.store)
-        val vm = TaskCenterViewModel(app.store, DailyTaskService(app, app.store), UserApi(app, app.store))
-        rule.setContent { taskCenterScreen(rememberNavController(), vm) }
-        rule.waitUntil(10_000) { shown("签到") && shown("100") }
-
-        rule.onNodeWithText("签到").performClick()
-        rule.waitUntil(10_000) { shown("已签到") && shown("105") }
-    }
-
-    @Test
-    fun pointDetailFiltersByTab() {
-        loginAtStub(app, app.store)
-        runBlocking { DailyTaskService(app, app.store).checkIn() }
-        rule.setContent { PointDetailScreen(rememberNavController(), remember { PointDetailViewModel(PointDetailService(app, app.store), app.store) }) }
-        rule.waitUntil(10_000) { shown("每日签到") }
-
-        rule.onNodeWithText("消耗").performClick()
-        rule.waitUntil(10_000) { !shown("每日签到") }
-        rule.onNodeWithText("获得").performClick()
-        rule.waitUntil(10_000) { shown("每日签到") && shown("+5") }
+    fun aWeChatShareResultRecordsTheShare() {
+        openTaskCenter()
+        // What WeChat sends back after a share: a SendMessageToWX.Resp through the SDK's own channel.
+        val extras = Bundle().apply {
+            SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(this)
+            putString("wx_token_key", "com.tencent.mm.openapi.token")
+        }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            content = "weixin://sendresp"
+            bundle = extras
+        })
+        val intent = shadowOf(app).nextStartedActivity
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java, intent).create().get()
+        assertTrue(entry.isFinishing)
+        until { shown("分享成功，+5算力") }
+        await("105")
     }
 }
