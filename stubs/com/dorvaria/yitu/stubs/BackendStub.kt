@@ -54,6 +54,9 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
     /** The SMS codes "sent", newest last: what the user would read on the phone. */
     val sentSmsCodes = mutableListOf<String>()
 
+    /** The payment orders created, newest last: each one stays unpaid. */
+    val orders = mutableListOf<String>()
+
     override fun close() = server.stop(0)
 
     private fun ok(data: Any?, message: String = "ok") = 200 to mapOf("code" to 200, "message" to message, "data" to data)
@@ -186,7 +189,7 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
             path.startsWith("/task/remove/watermark/") -> tasks[taskId]?.takeIf { it.userId == user.id }?.let { it.noWatermark = 1; ok(true) } ?: fail(404, "任务不存在")
             path.startsWith("/task/") && method == "DELETE" -> ok(tasks[taskId]?.takeIf { it.userId == user.id }?.let { tasks.remove(it.id) } != null)
             path.startsWith("/task/") && method == "GET" -> tasks[taskId]?.takeIf { it.userId == user.id }?.let { ok(task(it, true)) } ?: fail(404, "任务不存在")
-            path == "/purchase/alipay/create" -> ok("stub-order-${ids.incrementAndGet()}")
+            path == "/purchase/alipay/create" -> ok("stub-order-${ids.incrementAndGet()}".also { orders += it })
             path == "/purchase/alipay/verify" || path == "/purchase/alipay/status" -> ok(false, "unpaid")
             else -> fail(404, "no such endpoint: $method $path")
         }

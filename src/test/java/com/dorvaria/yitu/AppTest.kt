@@ -104,6 +104,9 @@ abstract class AppTest(consent: Boolean = true) {
     /** A tab of the bottom bar. */
     fun tab(label: String) = await(hasContentDescription(label) and hasClickAction()).performClick()
 
+    /** The system back. */
+    fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+
     /** Logs in from the Mine tab with the SMS code the stand-in sent, back on the Mine tab. */
     fun logIn() {
         tab("我的")

@@ -63,6 +63,4 @@ class NavigationTest : AppTest() {
         repeat(page) { await(banner).performTouchInput { swipeLeft() } }
         await(banner).performClick()
     }
-
-    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 }

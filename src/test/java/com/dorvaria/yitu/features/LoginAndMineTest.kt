@@ -31,8 +31,6 @@ class LoginAndMineTest : AppTest() {
     /** Clicks a Mine tab entry, scrolled into view first as the user scrolls to it. */
     private fun mineEntry(text: String) = await(text).performScrollTo().performClick()
 
-    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-
     /** The texts of the activity's Android views (the agreements are markdown in a TextView). */
     private fun viewTexts(view: View = compose.activity.window.decorView): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

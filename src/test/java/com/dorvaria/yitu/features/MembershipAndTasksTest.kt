@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
 
 /** Membership and points recharge, the task center's daily tasks, point detail, the WeChat share relay. */
 @RunWith(AndroidJUnit4::class)
@@ -45,11 +44,13 @@ class MembershipAndTasksTest : AppTest() {
         click("充值算力")
         until { shown("算力充值") && shown("100积分") }
         click("开通会员")
+        val orders = stub.orders.size
         click("支付宝支付 ¥9.90")
 
-        // The stand-in creates the order (a failed order would toast 创建订单失败); the real Alipay
-        // SDK cannot pay it here and answers a failure code (4000, or 5000 for a repeat).
-        until { ShadowToast.getTextOfLatestToast()?.startsWith("支付失败：") == true }
+        // The tap creates the order at the stand-in, which never reports it paid; whatever the
+        // Alipay SDK answers here (it cannot pay), the user does not become VIP.
+        until { stub.orders.size == orders + 1 }
+        compose.waitForIdle()
         assertFalse(runBlocking { store.getIsVip() })
     }
 
@@ -62,7 +63,7 @@ class MembershipAndTasksTest : AppTest() {
 
         taskRow("问卷调查")
         click("去完成")
-        val survey = shadowOf(compose.activity).nextStartedActivity
+        val survey = nextStartedActivity()!!
         assertEquals(Intent.ACTION_VIEW, survey.action)
         assertEquals(stub.url + "pages/survey", survey.dataString)
 

@@ -82,7 +82,8 @@ fun CreationScreen(
         viewModel.shouldScrollToTop.collect(ScrollToTopCollector(gridState))
     }
 
-    // The detail page sets refresh_needed on this entry after a delete or a watermark removal.
+    // The detail page sets refresh_needed on this entry after a watermark removal (a delete marks
+    // new tasks instead, which the list reloads on its return).
     val savedStateHandle = remember { navController.currentBackStackEntry?.savedStateHandle }
     LaunchedEffect(savedStateHandle) {
         savedStateHandle?.getStateFlow("refresh_needed", false)?.collect { needed ->
