@@ -17,14 +17,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import coil3.ImageLoader
-import coil3.request.ImageRequest
 import com.dorvaria.yitu.AppTest
-import java.io.File
 import java.time.LocalDate
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.abs
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,14 +33,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DiaryTest : AppTest() {
     private val spinner = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
-
-    init {
-        // Coil decodes with ImageDecoder on its worker threads; the first such decode off this
-        // thread can abort the JVM under native graphics ("JniConstants: Class not found"), so
-        // one decode goes through Coil on this thread first.
-        val file = File(app.cacheDir, "warm-up.png").apply { writeBytes(photo) }
-        runBlocking { ImageLoader(app).execute(ImageRequest.Builder(app).data(file).coroutineContext(EmptyCoroutineContext).build()) }
-    }
 
     /** Adds one photo through the record sheet's own gallery picker and waits for its upload. */
     private fun addPhotoFromGallery() {
