@@ -6,34 +6,21 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.dorvaria.yitu.data.datasource.api.APIs
-import com.dorvaria.yitu.stubs.BackendStub
-import com.dorvaria.yitu.stubs.StandInCamera
-import com.dorvaria.yitu.util.CameraXManager
 import java.io.File
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Starts the app under Robolectric against the stand-in backend and camera (README: mvn -B test -Dtest=StartApp):
- * launches MainActivity, prints the texts of its first screen and saves a picture of it to
- * target/first-screen.png. Not one of the tests: its name is outside surefire's test pattern.
+ * Starts the app under Robolectric against the stand-in backend and camera (README: mvn -B test
+ * -Dtest=StartApp), as a first start (the consent not yet given): launches MainActivity, prints the
+ * texts of its first screen and saves a picture of it to target/first-screen.png. Not one of the
+ * tests: its name is outside surefire's test pattern.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
-    private val backend = BackendStub.start().also {
-        APIs.backendUrl = it.url
-        CameraXManager.deviceFactory = { StandInCamera() }
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
+class StartApp : AppTest(consent = false) {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
 
@@ -50,6 +37,5 @@ class StartApp {
             picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         println("picture: ${picture.absolutePath}")
-        backend.close()
     }
 }
