@@ -109,6 +109,15 @@ abstract class AppTest(consent: Boolean = true) {
 
     /** Logs in from the Mine tab with the SMS code the stand-in sent, back on the Mine tab. */
     fun logIn() {
+        fillLogIn()
+        await(isToggleable()).performClick()
+        click("登录")
+        until { runBlocking { store.getUserId() }.isNotEmpty() }
+        await("我的算力")
+    }
+
+    /** From the Mine tab to the login screen, the phone and the SMS code the stand-in sent filled in. */
+    fun fillLogIn() {
         tab("我的")
         click("登录/注册")
         await(hasSetTextAction() and hasText("手机号")).performTextInput("13800000000")
@@ -116,10 +125,6 @@ abstract class AppTest(consent: Boolean = true) {
         click("发送验证码")
         until { stub.sentSmsCodes.size > sent }
         await(hasSetTextAction() and hasText("验证码")).performTextInput(stub.sentSmsCodes.last())
-        await(isToggleable()).performClick()
-        click("登录")
-        until { runBlocking { store.getUserId() }.isNotEmpty() }
-        await("我的算力")
     }
 
     /**

@@ -6,12 +6,10 @@ import android.widget.TextView
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorvaria.yitu.AppTest
 import kotlinx.coroutines.runBlocking
@@ -53,14 +51,7 @@ class LoginAndMineTest : AppTest() {
 
     @Test
     fun loginWaitsForTheTermsTick() {
-        tab("我的")
-        click("登录/注册")
-        await(hasSetTextAction() and hasText("手机号")).performTextInput("13800000000")
-        val sent = stub.sentSmsCodes.size
-        click("发送验证码")
-        until { stub.sentSmsCodes.size > sent }
-        await(hasSetTextAction() and hasText("验证码")).performTextInput(stub.sentSmsCodes.last())
-
+        fillLogIn()
         val login = await(hasText("登录") and hasClickAction())
         login.assertIsNotEnabled()
         login.performClick()
