@@ -35,6 +35,9 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
 
     private class TaskRow(val id: Long, val userId: Long, val styleId: Long, val params: String?, val images: List<String>) {
         var polls = 0
+
+        /** Pending, then running, then done on the polls that follow its creation. */
+        val status get() = minOf(polls + 1, 3)
         var noWatermark = 0
         val createTime = LocalDateTime.now().withNano(0).toString().replace('T', ' ')
     }
@@ -181,8 +184,7 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
             }
             // The works of the user on a registered device, in the shape of the older work center.
             path == "/task/list" -> 200 to mapOf("code" to 200, "msg" to "ok", "data" to tasks.values.filter { it.userId == user.id && device in devices }.reversed().map {
-                val status = minOf(it.polls + 1, 3)
-                mapOf("id" to it.id, "status" to status, "progress" to (status - 1) / 2f, "image" to if (status == 3) it.images.first() else "", "createTime" to it.createTime)
+                mapOf("id" to it.id, "status" to it.status, "progress" to (it.status - 1) / 2f, "image" to if (it.status == 3) it.images.first() else "", "createTime" to it.createTime)
             })
             path.startsWith("/task/batch/") -> ok(path.removePrefix("/task/batch/").split(',').mapNotNull { it.toLongOrNull()?.let(tasks::get) }
                 .filter { it.userId == user.id }.map { task(it, true) })
@@ -201,10 +203,10 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
         return change
     }
 
-    /** A task is pending, then running, then done on the polls that follow its creation. */
+    /** A task in the shape of the API; a poll advances it. */
     private fun task(row: TaskRow, poll: Boolean): Map<String, Any?> {
         if (poll) row.polls++
-        val status = minOf(row.polls + 1, 3)
+        val status = row.status
         return mapOf("taskId" to row.id, "status" to status, "canRetry" to false, "statusText" to listOf("", "排队中", "生成中", "已完成")[status],
             "progress" to (status - 1) / 2.0, "styleId" to row.styleId, "params" to row.params, "createTime" to row.createTime,
             "inputImages" to row.images, "outputImages" to if (status == 3) row.images else emptyList(), "isRemoveWatermark" to row.noWatermark,

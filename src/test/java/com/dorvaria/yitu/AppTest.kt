@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
@@ -35,6 +37,8 @@ import java.io.ByteArrayOutputStream
 import java.nio.IntBuffer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
@@ -127,6 +131,28 @@ abstract class AppTest(consent: Boolean = true) {
         await(hasSetTextAction() and hasText("验证码")).performTextInput(stub.sentSmsCodes.last())
     }
 
+    /** Logs in and makes two works from home's 水彩 card with two photos; ends on the finished progress panel. */
+    fun makeTwoWorks() {
+        logIn()
+        tab("首页")
+        click("水彩")
+        await(hasContentDescription("添加图片")).performClick()
+        pickPhotos(2)
+        until { compose.onAllNodes(hasContentDescription("选中的图片", substring = true)).fetchSemanticsNodes().size == 2 }
+        await(hasText("一键生成") and isEnabled()).performClick()
+        await("已完成 2/2  成功 2  失败 0")
+    }
+
+    /** Runs save and checks that it wrote one picture to the gallery, named Yitu_…. */
+    fun assertSavesOnePicture(save: () -> Unit) {
+        val inserts = shadowOf(app.contentResolver).insertStatements.size
+        save()
+        await("图片已保存到相册")
+        val insert = shadowOf(app.contentResolver).insertStatements.drop(inserts).single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
+        assertTrue(insert.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("Yitu_"))
+    }
+
     /**
      * The activity's own frame over a NavController this test holds, at the route: for the
      * destinations that nothing in the UI opens.
@@ -160,7 +186,7 @@ abstract class AppTest(consent: Boolean = true) {
 
     companion object {
         /** A small PNG: the photo the tests pick. */
-        val photo: ByteArray = ByteArrayOutputStream().also {
+        private val photo: ByteArray = ByteArrayOutputStream().also {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()

@@ -1,9 +1,7 @@
 package com.dorvaria.yitu.features
 
-import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -12,10 +10,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorvaria.yitu.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /** My creations (作品) and creation detail, with works made as the user makes them. */
 @RunWith(AndroidJUnit4::class)
@@ -27,26 +23,15 @@ class CreationTest : AppTest() {
 
     private fun finishedCards() = compose.onAllNodes(card and !hasText("", substring = true))
 
-    /**
-     * Logs in, makes two works from home's 水彩 card with two photos and opens my creations from
-     * the progress panel (查看作品).
-     */
-    private fun makeTwoWorks() {
-        logIn()
-        tab("首页")
-        click("水彩")
-        await("一键生成", substring = true)
-        compose.onNodeWithContentDescription("添加图片").performClick()
-        pickPhotos(2)
-        until { compose.onAllNodes(hasContentDescription("选中的图片", substring = true)).fetchSemanticsNodes().size == 2 }
-        await(hasText("一键生成") and isEnabled()).performClick()
-        await("已完成 2/2  成功 2  失败 0")
+    /** Two works made as the user makes them; my creations opened from the progress panel (查看作品). */
+    private fun openTwoWorks() {
+        makeTwoWorks()
         await(hasText("查看作品") and isEnabled()).performClick()
     }
 
     @Test
     fun myCreationsListTheWorksAndOnlyAFinishedOneOpensItsDetail() {
-        makeTwoWorks()
+        openTwoWorks()
         until { cards() == 2 }
         // A work still being made shows its status and does not open.
         await(card and hasText("排队中")).performClick()
@@ -62,17 +47,12 @@ class CreationTest : AppTest() {
 
     @Test
     fun detailSavesTheWorkToTheGalleryAndDeletesIt() {
-        makeTwoWorks()
+        openTwoWorks()
         until { cards() == 2 && !shown("排队中") && !shown("生成中") }
         finishedCards()[0].performClick()
         await("创作详情")
 
-        val inserts = shadowOf(app.contentResolver).insertStatements.size
-        await(hasText("保存") and isEnabled()).performClick()
-        await("图片已保存到相册")
-        val insert = shadowOf(app.contentResolver).insertStatements.drop(inserts).single()
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
-        assertTrue(insert.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("Yitu_"))
+        assertSavesOnePicture { await(hasText("保存") and isEnabled()).performClick() }
 
         compose.onNodeWithContentDescription("更多操作").performClick()
         click("删除作品")

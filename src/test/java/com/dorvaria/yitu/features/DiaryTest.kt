@@ -3,7 +3,6 @@ package com.dorvaria.yitu.features
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.provider.MediaStore
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -20,12 +19,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorvaria.yitu.AppTest
 import java.time.LocalDate
 import kotlin.math.abs
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The comic diary: an entry recorded with two photos of the user's own, its detail, its save. */
@@ -84,12 +80,7 @@ class DiaryTest : AppTest() {
         await(hasContentDescription("图片 1"))
         assertFalse(shown("加载图片失败"))
 
-        val inserts = shadowOf(app.contentResolver).insertStatements.size
-        click("保存")
-        await("图片已保存到相册")
-        val insert = shadowOf(app.contentResolver).insertStatements.drop(inserts).single()
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
-        assertTrue(insert.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("Yitu_"))
+        assertSavesOnePicture { click("保存") }
     }
 
     @Test

@@ -28,14 +28,7 @@ class StyleJobsTest : AppTest() {
 
     @Test
     fun twoPhotosOnStyleDetailMakeTwoWorksThatTheWorkCenterLists() {
-        logIn()
-        tab("首页")
-        click("水彩")
-        await("一键生成", substring = true)
-        addPhotos(2)
-        until { compose.onAllNodes(hasContentDescription("选中的图片", substring = true)).fetchSemanticsNodes().size == 2 }
-        await(hasText("一键生成") and isEnabled()).performClick()
-        await("已完成 2/2  成功 2  失败 0")
+        makeTwoWorks()
 
         // The work center lists both, still queued; they finish while my creations polls them,
         // and a pull down in the work center reloads them as finished.
