@@ -48,7 +48,7 @@ class DeviceApi @Inject constructor(
             override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                 Log.d("DeviceLogin", "Login response: $response")
                 Log.d("DeviceLogin", "Login HTTP code: ${response.code()}")
-                Log.d("DeviceLogin", "Login response body: ${response.body()}")
+                Log.d("DeviceLogin", "Login response body code: ${response.body()?.code}")
                 
                 // A 2xx status alone is not enough; the body's own code must also be 200. A
                 // missing body fails too, since null is not 200.
