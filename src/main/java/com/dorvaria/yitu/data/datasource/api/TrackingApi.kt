@@ -71,16 +71,22 @@ class TrackingApi(
         val cacheKey = "$pageUrl:$actionType:$itemId"
         val currentTime = System.currentTimeMillis()
 
-        val lastRequestTime = recentRequests[cacheKey]
-        // A skipped request does not refresh the timestamp, so the window counts from the last
-        // request that was sent. Sent at 0 ms, a repeat at 2999 is dropped and one at 3000 is
-        // sent.
-        if (lastRequestTime != null && currentTime - lastRequestTime < DEDUPLICATION_WINDOW) {
-            return true // 跳过重复请求
+        var skip = false
+        recentRequests.compute(cacheKey) { _, lastRequestTime ->
+            // A skipped request does not refresh the timestamp, so the window counts from the last
+            // request that was sent. Sent at 0 ms, a repeat at 2999 is dropped and one at 3000 is
+            // sent.
+            if (lastRequestTime != null && currentTime - lastRequestTime < DEDUPLICATION_WINDOW) {
+                skip = true // 跳过重复请求
+                lastRequestTime
+            } else {
+                // 更新缓存，记录此次请求时间
+                currentTime
+            }
         }
-
-        // 更新缓存，记录此次请求时间
-        recentRequests[cacheKey] = currentTime
+        if (skip) {
+            return true
+        }
 
         // 当缓存大小超过上限时，清理过期记录
         if (recentRequests.size > MAX_CACHE_SIZE) {
