@@ -33,6 +33,7 @@ abstract class AppDatabase : RoomDatabase() {
             // The unlocked read returns the cached instance once it is set; @Volatile makes that
             // write visible to other threads.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext keeps the database from holding an Activity; destructive
                 // fallback means any version change drops all cached tasks.
                 val instance = Room.databaseBuilder(
