@@ -52,7 +52,7 @@ public final class ShopInfoDTO {
     public int hashCode() {
         // Long.hashCode folds the 64-bit id into an int before shopName and freeTrialCount are
         // mixed in.
-        int result = (Long.hashCode(shopId) * 31 + shopName.hashCode()) * 31;
+        int result = (Long.hashCode(shopId) * 31 + (shopName == null ? 0 : shopName.hashCode())) * 31;
         return result + (freeTrialCount == null ? 0 : freeTrialCount.hashCode());
     }
 
