@@ -85,6 +85,11 @@ public final class ShopProductListDTO {
     }
     
     @org.jetbrains.annotations.Nullable()
+    public final java.lang.Double getOriginalPrice() {
+        return originalPrice;
+    }
+    
+    @org.jetbrains.annotations.Nullable()
     public final java.lang.String getPriceSuffix() {
         return priceSuffix;
     }
