@@ -113,7 +113,7 @@ public final class CreatedTaskSnapshot {
             // remote ratio was valid.
             return Task.copy$default(enriched, 0L, local.getStatus(), false, null, local.getProgress(), 0L, null, null,
                     null, local.getResults(), false, positiveOrDefault$default(this, local.getAspectRatio(), 0.0F, 2, null),
-                    null, 0, 0, false, null, null, null, 517613, null);
+                    null, 0, 0, false, null, null, null, 521709, null);
         }
         return enriched;
     }
