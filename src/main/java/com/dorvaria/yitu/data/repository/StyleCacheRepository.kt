@@ -13,6 +13,7 @@ import com.dorvaria.yitu.data.datasource.local.db.entity.toEntityList
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -44,7 +45,7 @@ class StyleCacheRepository @Inject constructor(
     private val CACHE_REFRESH_INTERVAL = 30 * 60 * 1000L
     
     // 缓存每页的hasMore状态
-    private val pageHasMoreMap = mutableMapOf<Int, Boolean>()
+    private val pageHasMoreMap = ConcurrentHashMap<Int, Boolean>()
 
     /**
      * 初始化服务
@@ -123,18 +124,16 @@ class StyleCacheRepository @Inject constructor(
                 true
             }
             // Reached only when currentPage > maxCachedPage. The else branch is currentPage ==
-            // maxCachedPage, where the cache for the following page is probed instead.
+            // maxCachedPage: no later page is cached, but the server may still have one.
             currentPage != maxCachedPage -> {
                 // 没有缓存的hasMore状态时，默认假设有更多数据
                 Log.d(TAG, "当前页 $currentPage > 最大缓存页 $maxCachedPage，默认假设有更多数据（需网络验证）")
                 true
             }
             else -> {
-                // 检查是否有下一页缓存
-                val nextPageData = loadFromCache(currentPage + 1)
-                val hasMore = nextPageData.isNotEmpty()
-                Log.d(TAG, "检查下一页缓存，第 ${currentPage + 1} 页有数据: $hasMore")
-                hasMore
+                // 没有缓存的hasMore状态时，默认假设有更多数据（需网络验证）
+                Log.d(TAG, "当前页 $currentPage 为最大缓存页，默认假设有更多数据（需网络验证）")
+                true
             }
         }
     }
@@ -362,7 +361,13 @@ suspend fun loadStyles(page: Int, forceRefresh: Boolean = false): Result<Pair<Li
 
         // 需要从网络获取数据
         Log.d(TAG, "从网络加载第 $page 页数据")
-        loadFromNetwork(page)
+        val networkResult = loadFromNetwork(page)
+        if (networkResult.isFailure && cachedData.isNotEmpty()) {
+            Log.d(TAG, "网络失败，返回缓存数据")
+            val hasMore = checkIfHasMorePages(page)
+            return@withContext Result.success(Pair(cachedData, hasMore))
+        }
+        networkResult
 
     } catch (e: Exception) {
         // loadFromNetwork reports its own errors as a failed Result. This fallback runs for
