@@ -115,21 +115,20 @@ class TaskCacheRepository @Inject constructor(
             // 检查是否有新任务
             val hasNewTasks = dataStoreManager.getHasNewTasks()
             // A pending new-task flag turns any page request into a full refresh that wipes memory
-            // and database before fetching.
+            // before fetching and the database once new data arrives.
             val shouldForceRefresh = forceRefresh || hasNewTasks
             
             if (shouldForceRefresh) {
                 // 强制刷新，清空当前缓存状态
                 Log.d(TAG, "执行强制刷新，清空缓存")
-                // State is reset before the network call, so the fallback below reads the database
-                // after this wipe.
+                // Memory state is reset before the network call; the database keeps its rows for
+                // the fallback below until new data arrives.
                 mutex.withLock {
                     memoryTasks.clear()
                     maxCachedPage = 0
                     lastRefreshTime = 0L
                     
-                    // 清理数据库缓存
-                    taskDao.deleteAllTasks()
+                    // 数据库缓存在获取到新数据后再清理
                 }
                 
                 // 从API获取数据
@@ -142,10 +141,11 @@ class TaskCacheRepository @Inject constructor(
                         // 更新内存和数据库缓存
                         mutex.withLock {
                             val tasks = pagedData.tasks.map { it.toDomain() }
+                            taskDao.deleteAllTasks()
                             memoryTasks.addAll(tasks)
-                            // maxCachedPage becomes the requested page even when it is not 1, and
-                            // memory then holds only this page's tasks.
-                            maxCachedPage = page
+                            // Memory then holds only this page's tasks, so they count as cached
+                            // pages only when this is page 1.
+                            maxCachedPage = if (page == 1) page else 0
                             lastRefreshTime = System.currentTimeMillis()
                             hasMoreItems = pagedData.hasNext
                             
@@ -180,8 +180,8 @@ class TaskCacheRepository @Inject constructor(
             // 检查请求的页面是否已缓存（且缓存有效）
             if (page <= maxCachedPage && !shouldForceRefresh && !isCacheExpired()) {
                 Log.d(TAG, "从内存缓存返回第 $page 页数据")
-                // getTasksFromMemory returns a subList view backed by memoryTasks, so later
-                // changes to memoryTasks show through it.
+                // getTasksFromMemory returns a copy of the page, so later changes to memoryTasks
+                // do not show through it.
                 return@withContext Result.success(Triple(getTasksFromMemory(page), hasMoreItems, null))
             }
             
@@ -460,7 +460,7 @@ class TaskCacheRepository @Inject constructor(
         val startIndex = (page - 1) * PAGE_SIZE
         val endIndex = minOf(startIndex + PAGE_SIZE, memoryTasks.size)
         return if (startIndex < memoryTasks.size) {
-            memoryTasks.subList(startIndex, endIndex)
+            memoryTasks.subList(startIndex, endIndex).toList()
         } else {
             emptyList()
         }
