@@ -105,7 +105,7 @@ class TaskProgressMonitor @Inject constructor(
      * 如果已有监控在运行，则跳过启动
      */
     fun startMonitoring() {
-        if (_isMonitoring.value) {
+        if (!_isMonitoring.compareAndSet(false, true)) {
             Log.d(TAG, "监控已在运行中，跳过启动")
             return
         }
@@ -159,6 +159,7 @@ class TaskProgressMonitor @Inject constructor(
 
                             if (consecutiveFailures >= maxConsecutiveFailures) {
                                 Log.w(TAG, "连续失败 $maxConsecutiveFailures 次，停止监控")
+                                consecutiveFailures = 0
                                 return@launch
                             }
                             
@@ -189,8 +190,10 @@ class TaskProgressMonitor @Inject constructor(
             } catch (e: Exception) {
                 Log.e(TAG, "监控过程中发生错误", e)
             } finally {
-                _isMonitoring.value = false
-                _pendingTasksCount.value = 0
+                if (isActive) {
+                    _isMonitoring.value = false
+                    _pendingTasksCount.value = 0
+                }
                 Log.d(TAG, "任务进度监控已停止")
             }
         }
