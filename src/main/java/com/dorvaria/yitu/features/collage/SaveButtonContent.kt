@@ -92,15 +92,18 @@ class SaveButtonContent(
             setActiveFlag(showSheet, false)
             setFlagValue(isBusy, false)
             writeFlag(isCapturing, false)
-            // Set back to false by the capture completion callbacks.
+            // Set back to false by the capture completion callbacks, or below when the save stops
+            // early.
             setSelectedFlag(isExporting, true)
             val rect: Rect? = readRectState(previewRect)
             if (readCollage(collage) == null) {
                 Toast.makeText(context, "请先选择拼图", 0).show()
+                setSelectedFlag(isExporting, false)
                 return
             }
             if (rect == null) {
                 Toast.makeText(context, "预览区域未准备好，请稍后再试", 0).show()
+                setSelectedFlag(isExporting, false)
                 return
             }
             // Recorded only once both a collage and a preview rect exist; the collage id is
