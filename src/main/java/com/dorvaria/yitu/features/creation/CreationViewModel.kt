@@ -83,6 +83,7 @@ class CreationViewModel @Inject constructor(
     private var currentPage = 1
     private var loadJob: Job? = null
     private var loadTimeoutJob: Job? = null
+    private var loadGeneration = 0
 
     companion object {
         /**
@@ -160,6 +161,7 @@ class CreationViewModel @Inject constructor(
         startLoadingTimeout()
 
         // 创建新的加载任务
+        val generation = ++loadGeneration
         val job = viewModelScope.launch {
             try {
                 // 检查登录状态
@@ -260,15 +262,17 @@ class CreationViewModel @Inject constructor(
             } catch (e: CancellationException) {
                 // 取消异常，重置状态
                 android.util.Log.d("CreationViewModel", "加载任务被取消，重置状态")
-                // A newer loadInitialTasks cancels this job, so this block runs afterwards and
-                // sets Empty or Success from whatever the list holds at that moment.
-                _refreshing.value = false
-                _isLoading.value = false
-                cancelLoadingTimeout()
-                if (_tasks.value.isEmpty()) {
-                    _uiState.value = CreationState.Empty.INSTANCE
-                } else {
-                    _uiState.value = CreationState.Success.INSTANCE
+                // When a newer loadInitialTasks has started, its state is left untouched; otherwise
+                // this block sets Empty or Success from whatever the list holds at that moment.
+                if (generation == loadGeneration) {
+                    _refreshing.value = false
+                    _isLoading.value = false
+                    cancelLoadingTimeout()
+                    if (_tasks.value.isEmpty()) {
+                        _uiState.value = CreationState.Empty.INSTANCE
+                    } else {
+                        _uiState.value = CreationState.Success.INSTANCE
+                    }
                 }
                 // 保持hasNewTasks标志，不清除
             } catch (e: Exception) {
@@ -279,9 +283,11 @@ class CreationViewModel @Inject constructor(
                 cancelLoadingTimeout()
                 // 保持hasNewTasks标志，不清除
             } finally {
-                // 确保刷新状态总是被重置
-                _refreshing.value = false
-                _isLoading.value = false
+                // 确保当前加载的刷新状态总是被重置
+                if (generation == loadGeneration) {
+                    _refreshing.value = false
+                    _isLoading.value = false
+                }
             }
         }
         loadJob = job
@@ -375,9 +381,11 @@ class CreationViewModel @Inject constructor(
                     android.util.Log.w("CreationViewModel", "❌ 从缓存更新失败: ${error.message}")
                     return@launch
                 }
-                val (tasks, _, tips) = result.getOrThrow()
+                val (tasks, hasMore, tips) = result.getOrThrow()
                 val newTasks = tasks.map { TaskMapper.fromApiTask(it) }
                 _tasks.value = newTasks
+                currentPage = 1
+                _hasMoreItems.value = hasMore
 
                 if (tips != null) {
                     _tips.value = tips
@@ -512,14 +520,14 @@ class CreationViewModel @Inject constructor(
                     val connection = url.openConnection()
                     connection.connect()
                     val input = connection.getInputStream()
-                    val output = context.contentResolver.openOutputStream(uri)
-                    // When no output stream can be opened, nothing is copied and the result is
-                    // false.
-                    output?.let { outStream ->
-                        input.copyTo(outStream)
-                        input.close()
-                        outStream.close()
-                        return@withContext true
+                    input.use {
+                        val output = context.contentResolver.openOutputStream(uri)
+                        // When no output stream can be opened, nothing is copied and the result is
+                        // false.
+                        output?.use { outStream ->
+                            input.copyTo(outStream)
+                            return@withContext true
+                        }
                     }
                 } catch (e: Exception) {
                     // 清理失败的文件
