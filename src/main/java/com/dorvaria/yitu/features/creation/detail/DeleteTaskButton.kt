@@ -89,8 +89,11 @@ class DeleteTaskButton(
             operationStatus.setOperationStatus( com.dorvaria.yitu.ui.components.OperationStatus.Success)
             operationMessage.setOperationMessage( "删除成功")
             // 删除成功后返回上一页，并传递刷新参数
+            val detailEntry = controller.currentBackStackEntry
             Handler(Looper.getMainLooper()).postDelayed({
-                navigateBackAfterDelete(controller)
+                if (detailEntry != null && controller.currentBackStackEntry == detailEntry) {
+                    navigateBackAfterDelete(controller)
+                }
             }, 1000) // 显示1秒成功提示后返回
         } else {
             operationStatus.setOperationStatus( com.dorvaria.yitu.ui.components.OperationStatus.Error)
