@@ -24,6 +24,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
+import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -541,8 +542,7 @@ class DrawViewModel @Inject constructor(
                     val isVip = checkUserVipStatus()
                     if (isVip) {
                         // 是VIP，可以选择
-                        currentSelected.add(styleId)
-                        _selectedStyleIds.value = currentSelected
+                        _selectedStyleIds.value = _selectedStyleIds.value + styleId
                     } else {
                         // 不是VIP，显示提示
                         onVipRequired()
@@ -702,7 +702,7 @@ class DrawViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // 在IO线程中保存图片到缓存
-                val cachedFile = saveBitmapToFile(bitmap, "image_$index.jpg")
+                val cachedFile = saveBitmapToFile(bitmap, "image_${index}_${UUID.randomUUID()}.jpg")
 
                 // 调用上传接口
                 val result = imageUploadService.uploadImage(cachedFile)
@@ -710,7 +710,7 @@ class DrawViewModel @Inject constructor(
                 // 更新图片状态
                 result.fold(
                         onSuccess = { roleId ->
-                            updateImageState(index) {
+                            updateImageState(_imageStates.value.indexOfFirst { it.bitmap === bitmap }) {
                                 it.copy(
                                         status = ImageUploadStatus.SUCCESS,
                                         uploadedUrl = roleId,
@@ -719,7 +719,7 @@ class DrawViewModel @Inject constructor(
                             }
                         },
                         onFailure = { error ->
-                            updateImageState(index) {
+                            updateImageState(_imageStates.value.indexOfFirst { it.bitmap === bitmap }) {
                                 it.copy(
                                         status = ImageUploadStatus.FAILED,
                                         errorMessage = error.message ?: "上传失败"
@@ -731,7 +731,7 @@ class DrawViewModel @Inject constructor(
                 // 清理临时文件
                 cachedFile.delete()
             } catch (e: Exception) {
-                updateImageState(index) {
+                updateImageState(_imageStates.value.indexOfFirst { it.bitmap === bitmap }) {
                     it.copy(status = ImageUploadStatus.FAILED, errorMessage = e.message ?: "上传异常")
                 }
             }
