@@ -420,11 +420,11 @@ fun buildHomeScreen(
                                     }
                                 }
                                 // The height is the 50dp card, 12dp padding above and below, and
-                                // the top spacer, so the content below does not jump when the
+                                // the unpinned top padding, so the content below does not jump when the
                                 // buttons move into the overlay.
                                 if (isHeaderPinned) {
                                     // Keeps room for the pinned buttons header
-                                    Spacer(modifier = Modifier.height(50.dp + 12.dp + 12.dp + topSpacerHeight))
+                                    Spacer(modifier = Modifier.height(50.dp + 12.dp + 12.dp + headerTopPadding))
                                 }
                                 currentHomeData.categories.forEach { category ->
                                     CategoryContent(
