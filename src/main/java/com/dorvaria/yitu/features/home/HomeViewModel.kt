@@ -15,7 +15,9 @@ import com.dorvaria.yitu.data.model.toUiModel
 import com.dorvaria.yitu.data.repository.HomeCacheRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -166,6 +168,7 @@ class HomeViewModel @Inject constructor(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("HomeViewModel", "首页数据加载异常", e)
 
                 // 如果已经有缓存数据，不要覆盖它
@@ -176,8 +179,11 @@ class HomeViewModel @Inject constructor(
                 }
             } finally {
                 // Runs on success, failure and exception, so the indicators always clear.
+                // A cancelled load leaves the refresh indicator to the load that replaced it.
                 _isLoading.value = false
-                _refreshing.value = false
+                if (isActive) {
+                    _refreshing.value = false
+                }
             }
         }
     }
