@@ -9,6 +9,7 @@ import com.dorvaria.yitu.data.model.ProductDTO
 import com.dorvaria.yitu.utils.PaymentVerificationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -95,7 +96,7 @@ class MembershipViewModel @Inject constructor(
                         remainingPoints = remainingPoints,
                         levelName = levelName
                     )
-                } else {
+                } else if (currentState !is MembershipState.Error) {
                     // 如果商品列表还未加载，创建一个包含用户信息的 Success 状态
                     _uiState.value = MembershipState.Success(
                         products = emptyList(),
@@ -143,6 +144,8 @@ class MembershipViewModel @Inject constructor(
                     .onFailure { exception ->
                         onError(exception.message ?: "创建订单失败")
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onError(e.message ?: "未知错误")
             }
