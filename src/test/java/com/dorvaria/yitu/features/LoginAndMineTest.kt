@@ -16,7 +16,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Log in, the Mine tab, log out, account and security, About and its agreements. About does not
@@ -75,6 +77,11 @@ class LoginAndMineTest : AppTest() {
 
         mineEntry("关于意兔")
         await(deviceId)
+        // With no mail app to take the feedback link, the user is told so.
+        shadowOf(app).checkActivities(true)
+        click("反馈/举报")
+        assertEquals("无法打开链接", ShadowToast.getTextOfLatestToast())
+        shadowOf(app).checkActivities(false)
         click("用户协议")
         until { viewTexts().any { "用户协议" in it && "stand-in text" in it } }
         back()

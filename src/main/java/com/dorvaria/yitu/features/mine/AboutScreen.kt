@@ -183,7 +183,12 @@ fun AboutScreen(navController: NavHostController, model: AboutViewModel = hiltVi
                             onClick = {
                                 val intent = Intent(Intent.ACTION_SENDTO)
                                 intent.data = "mailto:${state.contactEmail}".toUri()
-                                context.startActivity(intent)
+                                try {
+                                    context.startActivity(intent)
+                                } catch (_: Exception) {
+                                    Toast.makeText(context, "无法打开链接", Toast.LENGTH_SHORT)
+                                        .show()
+                                }
                             }
                         )
 
