@@ -10,6 +10,7 @@ import com.dorvaria.yitu.data.repository.TaskCacheRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -82,9 +83,12 @@ class AccountSafeViewModel @Inject constructor(
                 }
             }
             success
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including one from userApi.logoff(), becomes false, so callers cannot
-            // tell a thrown error from a refused logoff.
+            // Any other exception, including one from userApi.logoff(), is logged and becomes false,
+            // so callers cannot tell a thrown error from a refused logoff.
+            Log.e("AccountSafeViewModel", "注销账号失败", e)
             false
         }
     }
