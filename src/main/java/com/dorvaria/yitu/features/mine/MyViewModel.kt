@@ -8,6 +8,7 @@ import com.dorvaria.yitu.data.datasource.local.DataStoreManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,10 +27,13 @@ class MyViewModel @Inject constructor(
     private val _uiState = MutableStateFlow<UserProfileState>(UserProfileState.Idle.INSTANCE)
     val uiState: StateFlow<UserProfileState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init { loadUserData() }
 
     private fun loadUserData() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The profile call must finish before collection starts; if it throws, the flows below
             // are never observed and the state stays Idle.
             val api = UserApi(context, dataStoreManager)
@@ -73,7 +77,7 @@ class MyViewModel @Inject constructor(
     }
 
         /**
-         * Each call launches another collector; earlier ones are not cancelled and keep writing
+         * Each call cancels the previous collector and launches a new one that writes
          * the same state.
          */
         fun refreshUserProfile() {
