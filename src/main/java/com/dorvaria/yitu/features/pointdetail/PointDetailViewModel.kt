@@ -55,22 +55,25 @@ class PointDetailViewModel @Inject constructor(
         // coroutine runs.
         viewModelScope.launch {
             try {
-                val type = _selectedTab.value.apiType
+                val tab = _selectedTab.value
+                val type = tab.apiType
                 val result = pointDetailService.getPointList(type)
+                if (_selectedTab.value != tab) return@launch
 
-                // On a failed result or a non-200 code, the previously loaded list is left
-                // unchanged.
+                // On a failed result or a non-200 code, the list is cleared.
                 if (result.isSuccess) {
                     val response = result.getOrNull()
                     if (response?.code == 200) {
                         _pointDetails.value = response.data
                     } else {
                         // API 返回错误
+                        _pointDetails.value = emptyList()
                         Log.e("PointDetailViewModel", "API Error: ${response?.message}")
                     }
                 } else {
                     // 网络错误
                     val error = result.exceptionOrNull()
+                    _pointDetails.value = emptyList()
                     Log.e("PointDetailViewModel", "Network Error: ${error?.message}")
                 }
             } catch (e: Exception) {
