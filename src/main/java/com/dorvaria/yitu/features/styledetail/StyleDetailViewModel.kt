@@ -22,6 +22,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
+import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -241,7 +242,7 @@ class StyleDetailViewModel @Inject constructor(
         )
 
         _imageStates.value = _imageStates.value + newImageState
-        // The upload addresses its entry by this position, taken right after the append.
+        // The upload names its cache file by this position, taken right after the append.
         val newIndex = _imageStates.value.size - 1
         uploadImage(bitmap, newIndex)
     }
@@ -252,31 +253,36 @@ class StyleDetailViewModel @Inject constructor(
     private fun uploadImage(bitmap: Bitmap, index: Int) {
         viewModelScope.launch {
             try {
-                // The file name comes from the index, so a retry at the same index reuses the same
-                // cache file name.
-                val file = saveBitmapToFile(bitmap, "image_${index}.jpg")
+                // A random suffix keeps two uploads at the same index from sharing a cache file.
+                val file = saveBitmapToFile(bitmap, "image_${index}_${UUID.randomUUID()}.jpg")
                 val uploadResult = imageUploadService.uploadImage(file)
 
                 uploadResult.fold(
                     onSuccess = { url ->
-                        updateImageState(index) {
+                        updateImageState(indexOfUploading(bitmap)) {
                             it.copy(status = ImageUploadStatus.SUCCESS, uploadedUrl = url, errorMessage = null)
                         }
                     },
                     onFailure = { error ->
-                        updateImageState(index) {
+                        updateImageState(indexOfUploading(bitmap)) {
                             it.copy(status = ImageUploadStatus.FAILED, errorMessage = error.message ?: "上传失败")
                         }
                     }
                 )
                 file.delete()
             } catch (e: Exception) {
-                updateImageState(index) {
+                updateImageState(indexOfUploading(bitmap)) {
                     it.copy(status = ImageUploadStatus.FAILED, errorMessage = e.message ?: "上传异常")
                 }
             }
         }
     }
+
+    /**
+     * Current position of the uploading entry holding this bitmap, or -1 if it was removed.
+     */
+    private fun indexOfUploading(bitmap: Bitmap): Int =
+        _imageStates.value.indexOfFirst { it.bitmap === bitmap && it.status == ImageUploadStatus.UPLOADING }
 
     /**
      * 保存Bitmap到文件
