@@ -63,8 +63,10 @@ fun WelcomeScreen(navController: NavHostController) {
 }
 
 /**
- * Navigates without popUpTo, so unlike the timed path the welcome entry stays on the back stack.
+ * Navigates with inclusive popUpTo, so like the timed path the welcome entry leaves the back stack.
  */
 private fun navigateToHome(navController: NavHostController) {
-    navController.navigate(Route.LightCartoonRoute.path)
+    navController.navigate(Route.LightCartoonRoute.path) {
+        popUpTo(Route.WelcomeRoute.path) { inclusive = true }
+    }
 }

@@ -33,6 +33,14 @@ class OlderImageFlowTest : AppTest() {
     }
 
     @Test
+    fun aTapOnWelcomeGoesOnAndBackDoesNotReturnToIt() {
+        val nav = open("welcome")
+        click("创作你的漫画世界！")
+        await("相册")
+        assertTrue(nav.currentBackStack.value.none { it.destination.route == "welcome" })
+    }
+
+    @Test
     fun theCameraShowsItsPreviewAndItsShotOpensInEditImage() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val nav = open("image_pick_camera")
