@@ -56,6 +56,7 @@ object DiaryDetailLambda {
                         onBackClick = { 
                             navController.navigate("diary") {
                                 popUpTo("diary") { inclusive = false }
+                                launchSingleTop = true
                             }
                         }
                     )

@@ -74,6 +74,14 @@ class DiaryTest : AppTest() {
         entry.performClick()
         val today = LocalDate.now()
         await("${today.monthValue}月 ${today.dayOfMonth}日")
+        // Back from the detail returns to the diary, and back from there to the home page.
+        back()
+        await("记录今天")
+        back()
+        until { !shown("记录今天") }
+        click("漫画日记")
+        await(hasText("今天去了公园") and hasClickAction()).performClick()
+        await("${today.monthValue}月 ${today.dayOfMonth}日")
         // The detail shows the first picture loaded (its description is on the loaded image only).
         await(hasContentDescription("日记图片 1")).performClick()
         await("1/2")
