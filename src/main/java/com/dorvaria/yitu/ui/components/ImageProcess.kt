@@ -229,6 +229,7 @@ private fun onGenerateClick(
 
     // Progress is added to whatever progressState already holds, starting from 0.01 on the first
     // click.
+    isFinished.value = false
     coroutineScope.fakeProgressUpdate(progressState, isFinished, 30000) {
         resetFinishedFlag(pollIsShowProgress)
     }
