@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
+import android.widget.Toast
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -410,10 +411,12 @@ class DiaryViewModel @Inject constructor(
                     },
                     onFailure = { e ->
                         Log.e("DiaryViewModel", "日记提交失败: ${e.message ?: "提交日记失败"}", e)
+                        Toast.makeText(context, e.message ?: "提交日记失败", Toast.LENGTH_SHORT).show()
                     }
                 )
             } catch (e: Exception) {
                 Log.e("DiaryViewModel", "日记提交异常: ${e.message ?: "提交日记异常"}", e)
+                Toast.makeText(context, e.message ?: "提交日记异常", Toast.LENGTH_SHORT).show()
             }
         }
     }
