@@ -1,5 +1,6 @@
 package com.dorvaria.yitu.ui.page.center
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -22,7 +23,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import coil3.compose.SubcomposeAsyncImage
 
 /**
  * Holds the dialog's image and callbacks. It decides nothing itself, because what cancel and
@@ -40,8 +40,8 @@ class DialogContent(private val painter: Painter, private val imageDescription: 
         ) {
             // Height is fixed at 160 dp with ContentScale.Fit, so the image keeps its aspect ratio
             // inside that band whatever the painter's size.
-            SubcomposeAsyncImage(
-                model = painter,
+            Image(
+                painter = painter,
                 contentDescription = imageDescription,
                 modifier = Modifier.height(160.dp),
                 contentScale = ContentScale.Fit
