@@ -4,6 +4,7 @@ import android.Manifest
 import android.net.Uri
 import android.content.pm.PackageManager
 import android.util.Log
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -68,8 +69,9 @@ fun ImagePickByCamera(
       Log.d("PhotoCapture", "Image captured: $uri")
       navController.navigate("edit_image?uri=" + Uri.encode(uri.toString()))
     },
-    {
-      // errors are ignored
+    { e ->
+      Log.e("PhotoCapture", "Image capture failed", e)
+      Toast.makeText(lcl_context, "拍照失败", Toast.LENGTH_SHORT).show()
     }
   ) }
 
