@@ -181,6 +181,7 @@ fun OpenCamera(
     // TakePicture reports only a Boolean, so the parent gets the uri that was inserted into
     // MediaStore before the launch.
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
+        if (!it) uriImage.value?.let { row -> context.contentResolver.delete(row, null, null) }
         onImageSelected(it, uriImage.value)  // Notify parent composable
     }
 
@@ -233,10 +234,9 @@ fun OpenCamera(
         }
     } else {
         Log.e("yitu_debug", "请求权限")
-        showPermissionNotification.value = true
 
         // Show notification to request camera permission within OpenCamera composable
-        Box(
+        if (showPermissionNotification.value) Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) {
