@@ -65,16 +65,19 @@ suspend fun saveImageToGallery(context: Context, imageUrl: String): Boolean {
             Log.d("DiaryDetailScreen", "创建MediaStore URI: $imageUri")
 
             if (imageUri != null) {
+                var connection: java.net.URLConnection? = null
+                var inputStream: java.io.InputStream? = null
+                var outputStream: java.io.OutputStream? = null
                 try {
                     // 下载图片
                     val url = URL(imageUrl)
-                    val connection = url.openConnection()
+                    connection = url.openConnection()
                     connection.connect()
-                    val inputStream = connection.getInputStream()
+                    inputStream = connection.getInputStream()
 
                     // openOutputStream can return null. That case counts as a failure, and the row
                     // is deleted below.
-                    val outputStream = resolver.openOutputStream(imageUri)
+                    outputStream = resolver.openOutputStream(imageUri)
 
                     var success = true
                     if (outputStream != null) {
@@ -126,6 +129,9 @@ suspend fun saveImageToGallery(context: Context, imageUrl: String): Boolean {
                     }
                 } catch (e: Exception) {
                     Log.e("DiaryDetailScreen", "保存过程中发生异常: ${e.message}", e)
+                    runCatching { outputStream?.close() }
+                    runCatching { inputStream?.close() }
+                    (connection as? java.net.HttpURLConnection)?.disconnect()
                     // The row from insert is deleted on any exception thrown after it was created,
                     // for example network or decode errors.
                     resolver.delete(imageUri, null, null)
