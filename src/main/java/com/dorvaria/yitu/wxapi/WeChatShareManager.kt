@@ -156,10 +156,8 @@ class WeChatShareManager @Inject constructor(
                     }
 
                     Log.d(TAG, "发送微信分享请求")
+                    // This branch returns sendReq's own result, like the other share methods.
                     api.sendReq(req)
-                    // This branch returns true whatever sendReq returned. The other share methods
-                    // return sendReq's own result.
-                    true
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "从URL分享图片失败: $imageUrl", e)
