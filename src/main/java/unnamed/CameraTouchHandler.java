@@ -13,6 +13,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CameraTouchHandler {
+    private static float tapDownX;
+    private static float tapDownY;
+    private static boolean tapCancelled;
+
     /**
      * 设置相机预览视图的触控手势处理
      * 功能：
@@ -55,7 +59,18 @@ public abstract class CameraTouchHandler {
         Intrinsics.checkNotNullParameter(scaleGesture, "$scaleGesture");
         Intrinsics.checkNotNullParameter(_this, "$this_onCameraTouchEvent");
         // Tap needs one pointer, an up action, and a press shorter than the long-press timeout.
-        boolean singlePointer = event.getPointerCount() == 1;
+        int actionMasked = event.getActionMasked();
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
+            tapDownX = event.getX();
+            tapDownY = event.getY();
+            tapCancelled = false;
+        } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
+            tapCancelled = true;
+        } else if (Math.hypot(event.getX() - tapDownX, event.getY() - tapDownY)
+                > ViewConfiguration.get(_this.getContext()).getScaledTouchSlop()) {
+            tapCancelled = true;
+        }
+        boolean singlePointer = event.getPointerCount() == 1 && !tapCancelled;
         boolean isUp = event.getAction() == MotionEvent.ACTION_UP;
         // Measured from the first down. For example, down at 1000 ms and up at 1300 ms gives 300,
         // which is a tap under a 400 ms timeout.
