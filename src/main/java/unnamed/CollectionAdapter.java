@@ -32,7 +32,7 @@ public class CollectionAdapter implements ObjectSerializer, ObjectDeserializer {
    }
 
    public static Collection createCollectionInstance(Class<?> collectionClass, Type type) {
-      if (collectionClass == AbstractCollection.class) {
+      if (collectionClass == AbstractCollection.class || collectionClass == Collection.class || collectionClass == Iterable.class) {
          return new ArrayList();
       } else if (collectionClass.isAssignableFrom(HashSet.class)) {
          return new HashSet();
