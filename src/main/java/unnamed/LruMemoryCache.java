@@ -63,7 +63,7 @@ public final class LruMemoryCache implements SizedCache {
    @Override
    public boolean containsKey(CacheModel.Key key) {
       boolean removed;
-      if (this.entries.remove(key) != null) {
+      if (this.entries.get(key) != null) {
          removed = true;
       } else {
          removed = false;
