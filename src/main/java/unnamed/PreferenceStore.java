@@ -68,8 +68,8 @@ public class PreferenceStore {
         long currentTime = System.currentTimeMillis();
         boolean result = true;
         if (editor != null) {
-            // The timestamp is written only when useTimestamp is false.
-            if (!useTimestamp && prefs != null) {
+            // The timestamp is written only when useTimestamp is true.
+            if (useTimestamp && prefs != null) {
                 editor.putLong("t", currentTime);
             }
             if (!editor.commit()) {
