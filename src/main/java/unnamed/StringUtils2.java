@@ -69,7 +69,7 @@ public abstract class StringUtils2 {
             byte[] b = str.getBytes();
             for(byte t:b){
                 // Rejects control bytes 0 to 31 and DEL (127).
-                if (t >= 0 && t <= 31 || t >= 127){
+                if (t < 32 || t >= 127){
                     return false;
                 }
             }
