@@ -96,8 +96,8 @@ fun TextView.setTextColor(color: Int) {
 
 fun TextView.setStrikethrough(textStyle: TextStyle) {
     if (textStyle.textDecoration == TextDecoration.LineThrough) {
-        // Assigning replaces any other paint flags already set.
-        paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // The strike-through flag is added to the paint flags already set.
+        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 }
 
@@ -122,6 +122,8 @@ fun TextView.ellipsizeLastLine() {
             // nếu có span (bold/link/…), nối thêm "…" bằng SpannableStringBuilder
             if (t is Spanned) {
                 text = SpannableStringBuilder().append(t).append("\u2026")
+            } else {
+                text = "$t\u2026"
             }
         }
     })
