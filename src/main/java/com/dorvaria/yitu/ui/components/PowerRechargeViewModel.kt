@@ -10,6 +10,7 @@ import com.dorvaria.yitu.data.datasource.local.DataStoreManager
 import com.dorvaria.yitu.utils.PaymentVerificationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -51,6 +52,8 @@ class PowerRechargeViewModel @Inject constructor(
                         onError(exception.message ?: "创建订单失败")
                     }
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onError(e.message ?: "未知错误")
             }
