@@ -52,22 +52,16 @@ fun WorkCenterScreen(
     navController: NavHostController,
     viewModel: WorkCenterViewModel = hiltViewModel()
 ) {
-    val observedResult = viewModel.uiState.collectAsState()
-    val modelUiState = observedResult
+    val modelUiState = viewModel.uiState.collectAsState()
     val flagState = remember { mutableStateOf(true) }
-    val observedResult1 = remember { mutableStateOf(true) }
-    val hasMoreDataState = observedResult1
+    val hasMoreDataState = remember { mutableStateOf(true) }
     // Reading the value during composition subscribes the screen, so writes to hasMoreDataState
     // recompose it and update loadMoreEnabled.
     val hasMoreData = readHasMoreData(hasMoreDataState)
-    val observedResult2 = remember { mutableStateOf(false) }
-    val showDialogState = observedResult2
-    val observedResult3 = remember { mutableStateOf<WorkCenterTask?>(null) }
-    val selectedTaskState = observedResult3
-    val observedResult4 = rememberCoroutineScope()
-    val coroutineScope = observedResult4
-    val watcher = rememberUltraSwipeRefreshState()
-    val refreshState = watcher
+    val showDialogState = remember { mutableStateOf(false) }
+    val selectedTaskState = remember { mutableStateOf<WorkCenterTask?>(null) }
+    val coroutineScope = rememberCoroutineScope()
+    val refreshState = rememberUltraSwipeRefreshState()
     // Refresh runs in the composition's coroutine scope, so leaving the screen cancels it. It also
     // resets hasMoreDataState to true, so load-more is enabled again after every refresh.
     val onRefresh = { launchRefreshTasks(coroutineScope, refreshState = refreshState, model = viewModel, hasMoreDataState = hasMoreDataState) }
@@ -98,7 +92,7 @@ fun WorkCenterScreen(
                             // Items are addressed by index without a key. remember(task) rebuilds
                             // the long-press action only when the task in this slot changes, so a
                             // reused slot never selects the previous task.
-                            TaskCard1(
+                            TaskCard(
                                 task = task,
                                 imageLoader = viewModel.imageLoader,
                                 onLongClick = remember(task) { ShowDeleteDialogAction(task, showDialogState, selectedTaskState) }
@@ -197,7 +191,7 @@ private fun readUiState(stateHolder: State<WorkCenterState>): WorkCenterState {
  * is non-empty, then an ID line. imageLoader only gates whether anything is drawn inside the card.
  */
 @Composable
-fun TaskCard1(
+fun TaskCard(
     task: WorkCenterTask,
     imageLoader: ImageLoader?,
     onLongClick: Function0<Unit>
