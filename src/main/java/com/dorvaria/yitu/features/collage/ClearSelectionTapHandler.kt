@@ -26,7 +26,7 @@ class ClearSelectionTapHandler(
         fun clearSelection(selectedIndex: MutableState<Int?>, offset: Offset) {
             setIndexState(
                 selectedIndex,
-                null as Int?
+                null
             )
         }
     }

@@ -16,7 +16,7 @@ class OpenSheetAction(
     fun openSheetForIndex() {
         setIndexState(
             selectedIndex,
-            null as Int?
+            null
         )
         setIntValue(
             selectedCategoryIndex,

@@ -87,7 +87,7 @@ class SaveButtonContent(
             // cleared even when the save stops early.
             setIndexState(
                 selectedIndex,
-                null as Int?
+                null
             )
             setActiveFlag(showSheet, false)
             setFlagValue(isBusy, false)
