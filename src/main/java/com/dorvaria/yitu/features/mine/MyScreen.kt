@@ -136,7 +136,7 @@ private fun shareToWeChatFriend(
         // The scope comes from rememberCoroutineScope in renderMyScreen. If that screen leaves
         // composition, it is cancelled along with any send still running.
         scope.launch {
-            myScreenShareCard7(weChatShareManager = manager, promotionCode = code, isVip = vip)
+            myScreenShareCardToSession(weChatShareManager = manager, promotionCode = code, isVip = vip)
         }
     }
 
@@ -164,7 +164,7 @@ private fun shareToWeChatTimeline(
         val vip = state?.isVip ?: false
 
         scope.launch {
-            myScreenShareCard8(weChatShareManager = manager, promotionCode = code, isVip = vip)
+            myScreenShareCardToTimeline(weChatShareManager = manager, promotionCode = code, isVip = vip)
         }
     }
 

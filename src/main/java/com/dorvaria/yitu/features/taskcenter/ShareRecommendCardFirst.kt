@@ -2,6 +2,7 @@ package com.dorvaria.yitu.features.taskcenter
 
 import androidx.compose.runtime.State
 import com.dorvaria.yitu.wxapi.WeChatShareManager
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import kotlinx.coroutines.CoroutineScope
 
 internal class ShareRecommendCardFirst(
@@ -10,13 +11,13 @@ internal class ShareRecommendCardFirst(
     private val isVip: State<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * isVip is read when the share runs, so the latest value is sent; the Second variant passes 1
-     * instead of 0.
+     * isVip is read when the share runs, so the latest value is sent; the Second variant shares to
+     * the timeline instead of a chat.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         weChatShareManager.shareRecommendCard(
             promotionCode,
-            0,
+            SendMessageToWX.Req.WXSceneSession,
             isVip.value
         )
     }

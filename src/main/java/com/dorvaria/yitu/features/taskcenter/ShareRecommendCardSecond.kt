@@ -2,6 +2,7 @@ package com.dorvaria.yitu.features.taskcenter
 
 import androidx.compose.runtime.State
 import com.dorvaria.yitu.wxapi.WeChatShareManager
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import kotlinx.coroutines.CoroutineScope
 
 internal class ShareRecommendCardSecond(
@@ -10,12 +11,12 @@ internal class ShareRecommendCardSecond(
     private val isVip: State<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Same as ShareRecommendCardFirst except the second argument is 1; isVip is read at call time.
+     * Same as ShareRecommendCardFirst except it shares to the timeline; isVip is read at call time.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         weChatShareManager.shareRecommendCard(
             promotionCode,
-            1,
+            SendMessageToWX.Req.WXSceneTimeline,
             isVip.value
         )
     }
