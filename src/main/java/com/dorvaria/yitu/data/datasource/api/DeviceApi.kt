@@ -24,7 +24,7 @@ import unnamed.RsaCrypto
 /**
  * Maps camelCase fields to snake case, so relatedId becomes related_id.
  */
-val gson1: Gson = GsonBuilder()
+val snakeCaseGson: Gson = GsonBuilder()
     .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
     .create()
 
