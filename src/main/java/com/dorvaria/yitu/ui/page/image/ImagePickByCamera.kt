@@ -182,14 +182,14 @@ private fun takePhoto(coroutineScope: CoroutineScope, cameraXManager: CameraXMan
   }
 }
 
-private fun readFlag(acroStateFlag: MutableState<Boolean>) = acroStateFlag.value
+private fun readFlag(stateFlag: MutableState<Boolean>) = stateFlag.value
 
 /**
  * Calling without a value clears the flag.
  */
-private fun writeFlag( acroStateFlag : MutableState<Boolean> , new_state : Boolean  = false  ):Unit
+private fun writeFlag( stateFlag : MutableState<Boolean> , new_state : Boolean  = false  ):Unit
 {
-  acroStateFlag.value = new_state
+  stateFlag.value = new_state
 }
 
 private fun onPermissionResult(lcl_cameraAccess: MutableState<Boolean>,result: Boolean)
@@ -198,9 +198,9 @@ private fun onPermissionResult(lcl_cameraAccess: MutableState<Boolean>,result: B
 
 }
 
-private fun isFlagSet(acroStateFlag : MutableState<Boolean>) = readFlag(acroStateFlag)
+private fun isFlagSet(stateFlag : MutableState<Boolean>) = readFlag(stateFlag)
 
-private fun setFlag(acroStateFlag : MutableState<Boolean> , new_state : Boolean)
+private fun setFlag(stateFlag : MutableState<Boolean> , new_state : Boolean)
 {
-  writeFlag  ( acroStateFlag , new_state )
+  writeFlag  ( stateFlag , new_state )
 }
