@@ -710,7 +710,7 @@ class DrawViewModel @Inject constructor(
                 // 更新图片状态
                 result.fold(
                         onSuccess = { roleId ->
-                            updateImageState(_imageStates.value.indexOfFirst { it.bitmap === bitmap }) {
+                            updateImageState(indexOfBitmap(bitmap)) {
                                 it.copy(
                                         status = ImageUploadStatus.SUCCESS,
                                         uploadedUrl = roleId,
@@ -719,7 +719,7 @@ class DrawViewModel @Inject constructor(
                             }
                         },
                         onFailure = { error ->
-                            updateImageState(_imageStates.value.indexOfFirst { it.bitmap === bitmap }) {
+                            updateImageState(indexOfBitmap(bitmap)) {
                                 it.copy(
                                         status = ImageUploadStatus.FAILED,
                                         errorMessage = error.message ?: "上传失败"
@@ -731,12 +731,17 @@ class DrawViewModel @Inject constructor(
                 // 清理临时文件
                 cachedFile.delete()
             } catch (e: Exception) {
-                updateImageState(_imageStates.value.indexOfFirst { it.bitmap === bitmap }) {
+                updateImageState(indexOfBitmap(bitmap)) {
                     it.copy(status = ImageUploadStatus.FAILED, errorMessage = e.message ?: "上传异常")
                 }
             }
         }
     }
+
+    /**
+     * Current position of the entry holding this bitmap, or -1 if it was removed.
+     */
+    private fun indexOfBitmap(bitmap: Bitmap): Int = _imageStates.value.indexOfFirst { it.bitmap === bitmap }
 
     /**
      * 清理资源

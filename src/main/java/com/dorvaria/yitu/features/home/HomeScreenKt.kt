@@ -420,8 +420,8 @@ fun buildHomeScreen(
                                     }
                                 }
                                 // The height is the 50dp card, 12dp padding above and below, and
-                                // the unpinned top padding, so the content below does not jump when the
-                                // buttons move into the overlay.
+                                // the unpinned top padding, so the content below does not jump when
+                                // the buttons move into the overlay.
                                 if (isHeaderPinned) {
                                     // Keeps room for the pinned buttons header
                                     Spacer(modifier = Modifier.height(50.dp + 12.dp + 12.dp + headerTopPadding))
