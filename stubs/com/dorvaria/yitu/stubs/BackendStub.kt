@@ -60,6 +60,9 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
     /** The payment orders created, newest last: each one stays unpaid. */
     val orders = mutableListOf<String>()
 
+    /** Whether a task's answer still lists its input images; false answers them as removed. */
+    var keepsInputImages = true
+
     override fun close() = server.stop(0)
 
     private fun ok(data: Any?, message: String = "ok") = 200 to mapOf("code" to 200, "message" to message, "data" to data)
@@ -209,7 +212,7 @@ class BackendStub private constructor(private val server: HttpServer) : Closeabl
         val status = row.status
         return mapOf("taskId" to row.id, "status" to status, "canRetry" to false, "statusText" to listOf("", "排队中", "生成中", "已完成")[status],
             "progress" to (status - 1) / 2.0, "styleId" to row.styleId, "params" to row.params, "createTime" to row.createTime,
-            "inputImages" to row.images, "outputImages" to if (status == 3) row.images else emptyList(), "isRemoveWatermark" to row.noWatermark,
+            "inputImages" to if (keepsInputImages) row.images else emptyList(), "outputImages" to if (status == 3) row.images else emptyList(), "isRemoveWatermark" to row.noWatermark,
             "aspectRatio" to (STYLES.firstOrNull { it.id == row.styleId }?.ratio ?: 1f), "remainingSeconds" to if (status == 3) null else 6 - 2 * status)
     }
 

@@ -60,4 +60,18 @@ class CreationTest : AppTest() {
         compose.onAllNodes(hasText("删除"))[0].performClick()
         until { !shown("创作详情") && cards() == 1 }
     }
+
+    @Test
+    fun aWorkWhoseInputImagesAreGoneStillSavesFromItsDetail() {
+        openTwoWorks()
+        until { cards() == 2 && !shown("排队中") && !shown("生成中") }
+        stub.keepsInputImages = false
+        try {
+            finishedCards()[0].performClick()
+            await("创作详情")
+            assertSavesOnePicture { await(hasText("保存") and isEnabled()).performClick() }
+        } finally {
+            stub.keepsInputImages = true
+        }
+    }
 }

@@ -767,33 +767,33 @@ private fun CreationDetailContent(
             )
         }
 
-        // The action buttons are nested inside this check, so a task with no input images shows
-        // neither the thumbnails nor the save, journal, share and watermark buttons.
-        if (task.inputImages.isNotEmpty()) {
-            Column(
-                modifier = Modifier
-                    .padding(vertical = 12.dp),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start
-            ) {
+        // A task with no input images shows no thumbnails, but still the save, journal, share and
+        // watermark buttons.
+        Column(
+            modifier = Modifier
+                .padding(vertical = 12.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            if (task.inputImages.isNotEmpty()) {
                 InputImagesGrid(
                     inputImages = task.inputImages,
                     imageLoader = imageLoader,
                     onImageClick = onInputImageClick
                 )
                 Spacer(modifier = Modifier.height(16.dp))
-
-                ActionButtonsRow(
-                    isSaving = isSaving,
-                    isRemovingWatermark = isRemovingWatermark,
-                    showRemoveWatermark = !task.watermarkRemoved,
-                    hasOutput = task.outputImages.isNotEmpty(),
-                    onSaveClick = onSaveClick,
-                    onWeChatClick = onWeChatClick,
-                    onRemoveWatermarkClick = onRemoveWatermarkClick,
-                    onRecordClick = onRecordClick
-                )
             }
+
+            ActionButtonsRow(
+                isSaving = isSaving,
+                isRemovingWatermark = isRemovingWatermark,
+                showRemoveWatermark = !task.watermarkRemoved,
+                hasOutput = task.outputImages.isNotEmpty(),
+                onSaveClick = onSaveClick,
+                onWeChatClick = onWeChatClick,
+                onRemoveWatermarkClick = onRemoveWatermarkClick,
+                onRecordClick = onRecordClick
+            )
         }
     }
 }
