@@ -29,7 +29,7 @@ class WorkCenter(context: Context, dataStoreManager: DataStoreManager)
      * Every failure path, including a missing device id or token, returns false rather than
      * throwing.
      */
-    suspend fun DeleteWorkCenterImage(): Boolean {
+    suspend fun DeleteWorkCenterImage(taskId: Int): Boolean {
         return withContext(Dispatchers.IO) {
             // A blank device id returns before the token check, so only a missing token is logged.
             if (getDeviceId().isBlank()) return@withContext false
@@ -40,11 +40,11 @@ class WorkCenter(context: Context, dataStoreManager: DataStoreManager)
             try {
                 // execute() blocks the calling thread, which is why this body runs on
                 // Dispatchers.IO.
-                val response = apiService.getTaskList().execute()
+                val response = apiService.deleteTask(DeleteTaskReq(taskId)).execute()
                 if (response.isSuccessful) {
                     Log.e("yitu_debug_DeleteWorkCenterImage_succ", "response: ${response.body()}")
-                    // A successful HTTP response with no body still yields false.
-                    return@withContext response.body() != null
+                    // Any 2xx status counts as success; the empty Void body is not read.
+                    return@withContext true
                 } else {
                     Log.e("yitu_debug_DeleteWorkCenterImage_fail", "response: ${response}")
                     return@withContext false
