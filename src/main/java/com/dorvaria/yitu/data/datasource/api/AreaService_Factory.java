@@ -26,6 +26,11 @@ public final class AreaService_Factory implements Provider {
     return newInstance((Context) contextProvider.get(), (DataStoreManager) dataStoreManagerProvider.get());
   }
 
+  public static AreaService_Factory create(Provider contextProvider,
+      Provider dataStoreManagerProvider) {
+    return new AreaService_Factory(contextProvider, dataStoreManagerProvider);
+  }
+
   public static AreaService newInstance(Context context,
       DataStoreManager dataStoreManager) {
     return new AreaService(context, dataStoreManager);

@@ -26,6 +26,11 @@ public final class ShippingAddressService_Factory implements Provider {
     return newInstance((Context) contextProvider.get(), (DataStoreManager) dataStoreManagerProvider.get());
   }
 
+  public static ShippingAddressService_Factory create(Provider contextProvider,
+      Provider dataStoreManagerProvider) {
+    return new ShippingAddressService_Factory(contextProvider, dataStoreManagerProvider);
+  }
+
   public static ShippingAddressService newInstance(Context context,
       DataStoreManager dataStoreManager) {
     return new ShippingAddressService(context, dataStoreManager);

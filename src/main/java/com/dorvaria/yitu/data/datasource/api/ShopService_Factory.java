@@ -26,6 +26,11 @@ public final class ShopService_Factory implements Provider {
     return newInstance((Context) contextProvider.get(), (DataStoreManager) dataStoreManagerProvider.get());
   }
 
+  public static ShopService_Factory create(Provider contextProvider,
+      Provider dataStoreManagerProvider) {
+    return new ShopService_Factory(contextProvider, dataStoreManagerProvider);
+  }
+
   public static ShopService newInstance(Context context, DataStoreManager dataStoreManager) {
     return new ShopService(context, dataStoreManager);
   }
