@@ -103,7 +103,8 @@ fun StyleSelector(
         }
 
         // 监听滚动位置，自动加载更多
-        LaunchedEffect(listState) {
+        // Keyed on the parameters it reads too, so the collector restarts with their new values.
+        LaunchedEffect(listState, styles, isLoadingStyles, hasMoreStyles) {
             // This emits on every layout change, so it can fire along with the per-item effect for
             // the same threshold.
             snapshotFlow { listState.layoutInfo }
