@@ -9,10 +9,11 @@ import kotlinx.coroutines.launch
 
 /**
  * Exposes stored values as Compose state. Reads flow into the returned state, and writes go
- * through the suspend setters.
+ * through the suspend setters. Reads are collected in the given scope, so they end with it.
  */
 class RememberStored(
-    private val context: Context
+    private val context: Context,
+    private val scope: CoroutineScope
 ) {
     
     /**
@@ -26,7 +27,7 @@ class RememberStored(
         
         // Collection runs on the IO dispatcher, and each value the flow emits replaces the state's
         // value.
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             dataStoreManager.getStringFlow(key, default).collect { value ->
                 state.value = value
             }
@@ -44,7 +45,7 @@ class RememberStored(
         val dataStoreManager = DataStoreManager(context)
         val state = mutableStateOf(default)
         
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             dataStoreManager.getIntFlow(key, default).collect { value ->
                 state.value = value
             }
@@ -60,7 +61,7 @@ class RememberStored(
         val dataStoreManager = DataStoreManager(context)
         val state = mutableStateOf(default)
         
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             dataStoreManager.getLongFlow(key, default).collect { value ->
                 state.value = value
             }
@@ -76,7 +77,7 @@ class RememberStored(
         val dataStoreManager = DataStoreManager(context)
         val state = mutableStateOf(default)
         
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             dataStoreManager.getFloatFlow(key, default).collect { value ->
                 state.value = value
             }
@@ -92,7 +93,7 @@ class RememberStored(
         val dataStoreManager = DataStoreManager(context)
         val state = mutableStateOf(default)
         
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             dataStoreManager.getBooleanFlow(key, default).collect { value ->
                 state.value = value
             }
