@@ -24,8 +24,9 @@ public class CarUiPagerSnapHelper extends LinearSnapHelper {
 
    @Override
    public void attachToRecyclerView(RecyclerView recyclerView) {
-      super.attachToRecyclerView(recyclerView);
+      // Set first: the super call snaps the laid-out list at once, which reads this field.
       this.recyclerView = recyclerView;
+      super.attachToRecyclerView(recyclerView);
    }
 
    @Override
