@@ -9,8 +9,8 @@ public final class GenericSerialDescriptor extends PluginGeneratedSerialDescript
    public final LazyValue elementDescriptorsLazy;
 
    public GenericSerialDescriptor(String name, int elementsCount) {
-      Intrinsics.checkNotNullParameter(name, "name");
       super(name, null, elementsCount, 2, null);
+      Intrinsics.checkNotNullParameter(name, "name");
       this.kind = ObjectBase.UnknownObject.instance;
       // Element descriptors are built on first access, after the superclass constructor has set up
       // the element names.
