@@ -123,16 +123,11 @@ class StyleCacheRepository @Inject constructor(
                 Log.d(TAG, "当前页 $currentPage < 最大缓存页 $maxCachedPage，还有更多数据")
                 true
             }
-            // Reached only when currentPage > maxCachedPage. The else branch is currentPage ==
-            // maxCachedPage: no later page is cached, but the server may still have one.
-            currentPage != maxCachedPage -> {
-                // 没有缓存的hasMore状态时，默认假设有更多数据
-                Log.d(TAG, "当前页 $currentPage > 最大缓存页 $maxCachedPage，默认假设有更多数据（需网络验证）")
-                true
-            }
+            // Reached when currentPage >= maxCachedPage: no later page is cached, but the server
+            // may still have one.
             else -> {
-                // 没有缓存的hasMore状态时，默认假设有更多数据（需网络验证）
-                Log.d(TAG, "当前页 $currentPage 为最大缓存页，默认假设有更多数据（需网络验证）")
+                // 没有缓存的hasMore状态时，默认假设有更多数据
+                Log.d(TAG, "当前页 $currentPage >= 最大缓存页 $maxCachedPage，默认假设有更多数据（需网络验证）")
                 true
             }
         }
